@@ -1,0 +1,1485 @@
+package com.project;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Random;
+
+public class IntroView480 extends View implements Runnable
+{
+	private static final String TAG = null;
+	BeachBall midlet;
+	static Paint paint;
+	Resources res;
+	Bitmap img_gameover_LOSE,img_sound,img_intro_bg,img_btnB,img_btnG,img_menubg,img_loading,arrowd,arrowu,img_combo_bonus;
+	int w,h,state;
+	String tmp;
+	String[]menu, pausemenu,tempStrArr;
+	int complete;
+	int menuSelectIndex,textIndex;
+	int tmpselect;
+	Random random = new Random();
+	public IntroView480(Context context, BeachBall midlet) 
+	{
+		super(context);
+		this.midlet=midlet;
+		res = context.getResources();
+		InstallLoadingBitmap();
+		InstallGameBitmap();
+		isClick = false;
+		w=midlet.w;
+		h=midlet.h;
+		state=111;
+		objGame = new Games() ;
+		thread = new Thread(this);
+		thread.start();
+		menu = new String[] {
+				"Start Game",
+				"Instructions",
+				"",
+				"Top Score",
+				"About Fugumobile",
+				"Exit"
+		};
+		
+		pausemenu = new String[] {
+				"Continue",
+				"New Game",
+				"Main Menu",
+				"Exit"
+		};
+		menuSelectIndex = 0;
+		sound = 1;
+	}
+
+	
+
+	Thread thread;
+	int counter;
+	boolean pause;
+	Bitmap img_box;
+	Bitmap [] img_l;
+	Bitmap [] img_burst;
+	Bitmap [] img_numArr;
+	Bitmap img_gamebg;
+	Bitmap [] img_sumo;
+	Bitmap img_focuspane;
+	Bitmap [] img_patch;
+	Bitmap img_scbg,img_textbox,img_man,img_man2;
+	Bitmap img_scTxtbox,img_levelup;
+	Bitmap img_savescore;
+	Bitmap img_homeG,img_homeB,img_pauseG,img_pauseB,img_playG,img_playB,img_saveG,img_saveB;
+	Bitmap img_soundOn,img_soundOff;
+	private void InstallGameBitmap()
+	{
+		img_l=new Bitmap[10];
+		img_burst = new Bitmap[2];
+		img_numArr = new Bitmap[10];
+		img_sumo = new Bitmap[7];
+		img_patch = new Bitmap[4];
+		img_gamebg = BitmapFactory.decodeResource(res, R.drawable.bg) ;
+		img_man = BitmapFactory.decodeResource(res, R.drawable.man) ;
+		img_man2 = BitmapFactory.decodeResource(res, R.drawable.man2) ;
+		img_textbox = BitmapFactory.decodeResource(res, R.drawable.textbox) ;
+		img_patch[0] = BitmapFactory.decodeResource(res, R.drawable.fire1) ;
+		img_patch[1] = BitmapFactory.decodeResource(res, R.drawable.fire2) ;
+		img_patch[2] = BitmapFactory.decodeResource(res, R.drawable.fire3) ;
+		img_patch[3] = BitmapFactory.decodeResource(res, R.drawable.fire4) ;
+		img_sumo[0]  = BitmapFactory.decodeResource(res, R.drawable.sumo1) ;
+		img_sumo[1]  = BitmapFactory.decodeResource(res, R.drawable.sumo2) ;
+		img_sumo[2]  = BitmapFactory.decodeResource(res, R.drawable.sumo3) ;
+		img_sumo[3]  = BitmapFactory.decodeResource(res, R.drawable.sumo4) ;
+		img_sumo[4]  = BitmapFactory.decodeResource(res, R.drawable.sumo5) ;
+		img_sumo[5]  = BitmapFactory.decodeResource(res, R.drawable.sumo6) ;
+		img_sumo[6]  = BitmapFactory.decodeResource(res, R.drawable.sumo7) ;
+		
+		img_numArr[0]  = BitmapFactory.decodeResource(res, R.drawable.b0) ;
+		img_numArr[1]  = BitmapFactory.decodeResource(res, R.drawable.b1) ;
+		img_numArr[2]  = BitmapFactory.decodeResource(res, R.drawable.b2) ;
+		img_numArr[3]  = BitmapFactory.decodeResource(res, R.drawable.b3) ;
+		img_numArr[4]  = BitmapFactory.decodeResource(res, R.drawable.b4) ;
+		img_numArr[5]  = BitmapFactory.decodeResource(res, R.drawable.b5) ;
+		img_numArr[6]  = BitmapFactory.decodeResource(res, R.drawable.b6) ;
+		img_numArr[7]  = BitmapFactory.decodeResource(res, R.drawable.b7) ;
+		img_numArr[8]  = BitmapFactory.decodeResource(res, R.drawable.b8) ;
+		img_numArr[9]  = BitmapFactory.decodeResource(res, R.drawable.b9) ;
+		
+		img_l[0]  = BitmapFactory.decodeResource(res, R.drawable.l0) ;
+		img_l[1]  = BitmapFactory.decodeResource(res, R.drawable.l1) ;
+		img_l[2]  = BitmapFactory.decodeResource(res, R.drawable.l2) ;
+		img_l[3]  = BitmapFactory.decodeResource(res, R.drawable.l3) ;
+		img_l[4]  = BitmapFactory.decodeResource(res, R.drawable.l4) ;
+		img_l[5]  = BitmapFactory.decodeResource(res, R.drawable.l5) ;
+		img_l[6]  = BitmapFactory.decodeResource(res, R.drawable.l6) ;
+		img_l[7]  = BitmapFactory.decodeResource(res, R.drawable.l7) ;
+		img_l[8]  = BitmapFactory.decodeResource(res, R.drawable.l8) ;
+		img_l[9]  = BitmapFactory.decodeResource(res, R.drawable.l9) ;
+		
+		img_scTxtbox = BitmapFactory.decodeResource(res, R.drawable.sc_textbox) ;
+		img_scbg = BitmapFactory.decodeResource(res, R.drawable.scbg) ;
+		img_levelup = BitmapFactory.decodeResource(res, R.drawable.txt_levelup) ;
+		img_focuspane  = BitmapFactory.decodeResource(res, R.drawable.focuspane) ;
+		img_burst[0]  = BitmapFactory.decodeResource(res, R.drawable.burst0) ;
+		img_burst[1]  = BitmapFactory.decodeResource(res, R.drawable.burst1) ;
+		img_box  = BitmapFactory.decodeResource(res, R.drawable.box) ;
+		img_combo_bonus = BitmapFactory.decodeResource(res, R.drawable.combo_bonus) ;
+		img_savescore = BitmapFactory.decodeResource(res, R.drawable.savescore) ;
+		img_gameover_LOSE = BitmapFactory.decodeResource(res, R.drawable.gameover) ;
+		img_homeG = BitmapFactory.decodeResource(res, R.drawable.btn_home1) ;
+		img_homeB = BitmapFactory.decodeResource(res, R.drawable.btn_home2) ;
+		img_pauseG = BitmapFactory.decodeResource(res, R.drawable.btn_pause1) ;
+		img_pauseB = BitmapFactory.decodeResource(res, R.drawable.btn_pause2) ;
+		img_playG = BitmapFactory.decodeResource(res, R.drawable.btn_play1) ;
+		img_playB = BitmapFactory.decodeResource(res, R.drawable.btn_play2) ;
+		img_saveG = BitmapFactory.decodeResource(res, R.drawable.btn_save1) ;
+		img_saveB = BitmapFactory.decodeResource(res, R.drawable.btn_save2) ;
+		img_soundOn = BitmapFactory.decodeResource(res, R.drawable.btn_sound1) ;
+		img_soundOff = BitmapFactory.decodeResource(res, R.drawable.btn_sound2) ;
+	}
+
+	private void InstallLoadingBitmap()
+	{
+		img_loading = BitmapFactory.decodeResource(res, R.drawable.loading) ;
+		img_sound = BitmapFactory.decodeResource(res, R.drawable.sound) ;
+		img_intro_bg = BitmapFactory.decodeResource(res, R.drawable.intro_bg) ;
+		img_btnB = BitmapFactory.decodeResource(res, R.drawable.btn1) ;
+		img_btnG = BitmapFactory.decodeResource(res, R.drawable.btn) ;
+		img_menubg = BitmapFactory.decodeResource(res, R.drawable.menubg) ;
+		arrowd = BitmapFactory.decodeResource(res, R.drawable.arrowd) ;
+		arrowu = BitmapFactory.decodeResource(res, R.drawable.arrowu) ;
+	}
+
+	public class Games extends Canvas
+	{
+		boolean bover;
+		boolean bup;
+		int textln=0;
+		public int lv=1;
+		public int foods;
+		public int fx,fy;
+		sumoPatch patch[];
+		String []textStrArr;
+		
+		public Games()
+		{
+			for(int i=0;i<36;i++)
+			{
+				ss[i] =0;
+			}
+			foods=15;
+			fx=0;
+			fy=0;
+			patch=new sumoPatch[36];
+			complete=-1;
+			counter=0;
+			textStrArr = new String [] {"","",""};
+		}
+		
+		public void paint(Canvas g) 
+		{
+
+			System.out.println("m = " +counter);
+			if(sound==0){
+				if(!midlet.introSound.isPlaying()){
+
+					try{
+						midlet.introSound.start();
+					}catch (Exception e) {
+					}
+				}
+			}
+			else
+			{
+				if(midlet.introSound.isPlaying()){
+					try{
+						midlet.introSound.pause();
+					}catch (Exception e) {
+					}
+				}
+			}
+
+			switch(complete)
+			{
+			case 4:
+				paintBg(g);
+				Rect.doSetColorRgb(255, 255, 255, paint);
+
+				Rect.drawString(g, "Yes(*)", 25, h-130,paint, 0);
+				Rect.drawString(g, "No(#)", w-25, h-130, paint, 0);
+
+				break;
+			case -1:
+				paintBg(g);
+				
+				paintButtom(g);
+				
+				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
+				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
+				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
+				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+
+				if(counter<54)
+				{
+					counter+=20;
+				}
+				else
+				{
+					paintTextBox(g, tempStrArr);
+					counter++;
+				}
+				break;
+			case 0:
+				paintBg(g);
+
+				paintButtom(g);
+				
+				if(pause)
+				{
+					Rect.drawBitmap(g, img_btnB, w>>1,110, paint, HCENTERTOP);
+					Rect.drawString(g, "PAUSED", w>>1, 130,  paint, HCENTERTOP);
+				}
+				else
+				{
+					Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
+					Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+					bup=paintSumoArr(g);
+					Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, 0);
+					Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
+					Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
+					bover=paintPatch(g);
+					paintCombo(g);
+
+					if(!bover)
+					{
+						if(foods<=0)
+						{
+							complete=2;
+						}
+					}
+					if(!bup && !bover)
+					{
+						complete=1;
+					}
+				}
+
+				break;
+			case 1:
+				paintLevelUp(g);			
+				break;
+			case 2:
+				paintBg(g);
+				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
+				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+				bup=paintSumoArr(g);
+				Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, 0);
+				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
+				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
+				bover=paintPatch(g);
+				paintCombo(g);
+				Rect.drawBitmap(g, img_gameover_LOSE, w/2, h/2-10, paint, HCENTERVCENTER);
+				break;
+			}
+		}
+
+		private void paintButtom(Canvas g)
+		{
+			switch(buttomClick)
+			{
+			case 0:/*normal*/
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				if(pause)
+					Rect.drawBitmap(g, img_playG, 3, 55, paint, 0);
+				else
+					Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				if(sound==0)
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+				else 
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+				break;
+			case 1:/*press home*/
+				Rect.drawBitmap(g, img_homeB, 3, 15, paint, 0);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				if(sound==0)
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+				else 
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+				break;
+			case 2:/*press pause*/
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				if(pause)
+					Rect.drawBitmap(g, img_playB, 3, 55, paint, 0);
+				else
+					Rect.drawBitmap(g, img_pauseB, 3, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				if(sound==0)
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+				else 
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+				break;
+			case 3:/*press save*/
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveB, 45, 55, paint, 0);
+				if(sound==0)
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+				else 
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+				break;
+			case 4:/*press sound*/
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				if(sound==0)
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+				else 
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+				break;
+			}
+		}
+		
+		public boolean paintSumoArr(Canvas g) 
+		{
+			boolean b = false;
+			for(int i=0; i<6; i++)
+			{
+				for(int j=0; j<6; j++)
+				{
+					if(sumoArr[i][j]!=0)
+					{
+						if(sumoArr[i][j]==1)
+						{
+							ss[i*6+j]=0;
+							Rect.drawBitmap(g, img_sumo[0], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+						}
+						else
+						{
+							if(ss[i*6+j]>15)
+							{
+								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+							}
+							else
+							{
+								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+							}
+							if(ss[i*6+j]<10)
+							{
+								ss[i*6+j]=0;
+							}
+							if(ss[i*6+j]!=0)
+								ss[i*6+j]--;
+						}
+						b=true;
+					}
+					// negative values count down the burst animation
+					if(ss[i*6+j]<0)
+					{
+						paintburst(g,-ss[i*6+j]/3,i,j);
+						ss[i*6+j]--;
+						if(ss[i*6+j]<-5)
+						{
+							ss[i*6+j]=0;
+						}
+					}
+				}
+			}
+			return b;
+		}
+		
+		void paintburst(Canvas g, int id, int i, int j) 
+		{
+			if(id==1||id==0)
+			Rect.drawBitmap(g, img_burst[id], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+		}
+		
+		public boolean paintPatch(Canvas g) 
+		{
+			boolean b = false;
+			for(int i=0; i<36; i++)
+			{
+				if(patch[i]!=null)
+				{
+					b=true;
+					Rect.drawBitmap(g, img_patch[patch[i].way], patch[i].x*240/176+82+10, patch[i].y*240/176+5+12, paint, 0);
+					switch(patch[i].way)
+					{
+					case 0:
+						patch[i].x-=5;
+						if(patch[i].x<=3)
+						{
+							patch[i]=null;
+						}
+						break;
+					case 1:
+						patch[i].y-=5;
+						if(patch[i].y<=3)
+						{
+							patch[i]=null;
+						}
+						break;
+					case 2:
+						patch[i].x+=5;
+						if(patch[i].x>=133)
+						{
+							patch[i]=null;
+						}
+						break;
+					case 3:
+						patch[i].y+=5;
+						if(patch[i].y>=132)
+						{
+							patch[i]=null;
+						}
+						break;
+					default:
+						break;
+					}
+					
+					if(patch[i]!=null&&ishit(i))
+					{
+						patch[i]=null;
+					}
+				}
+			}
+			return b;
+		}
+
+		public boolean ishit(int i) 
+		{
+			boolean bhit = false;
+			switch(patch[i].way)
+			{
+			case 0:
+			case 1:
+				if(sumoArr[patch[i].y/28][(patch[i].x-1)/28]!=0)//left or up
+				{
+					bhit = true;
+					hit((patch[i].x-1)/28,patch[i].y/28);
+				}
+				else
+				{
+					bhit = false;
+				}
+				break;
+				case 2:
+					if(sumoArr[patch[i].y/28][(patch[i].x-1+33)/28]!=0)//right
+					{
+						bhit = true;
+						hit((patch[i].x-1+33)/28,patch[i].y/28);
+					}
+					else
+					{
+						bhit = false;
+					}
+					break;
+				case 3:
+					if(sumoArr[(patch[i].y+33)/28][(patch[i].x-1)/28]!=0)//down
+					{
+						bhit = true;
+						hit((patch[i].x-1)/28,(patch[i].y+33)/28);
+					}
+					else
+					{
+						bhit = false;
+					}
+					break;
+			}
+			return bhit;
+		}
+
+		public void hit(int x, int y) 
+		{
+			if(sumoArr[y][x]==4)
+			{
+				sumoArr[y][x]=0;
+				ss[y*6+x]=-1;
+				newpatch(x,y);
+				count++;
+				if(count==4)
+				{
+					if(sound==0)
+					{
+						try{
+							if(midlet.bonusSound!=null)
+							midlet.bonusSound.start();
+						}catch (Exception e) {
+						}
+					}
+					else if(sound==1)
+					{
+						try{
+							if(midlet.bonusSound!=null)
+							midlet.bonusSound.pause();
+						}catch (Exception e) {
+						}
+					}
+					foods++;
+					combo=10;
+					count=0;
+				}
+			}
+			else
+			{
+				sumoArr[y][x]++;
+				ss[y*6+x]=20;
+			}
+		}
+
+		public void randomtext() 
+		{
+			if(lv==1)
+			{
+				tempStrArr=new String[]{
+						"Too shy to make",
+						"a move? Run out",
+						"of cool pick up",
+						"lines? Sometimes",
+						"the best way to",
+						"break the ice",
+						"with someone you",
+						"like is to draw",
+						"them into a",
+						"kissing game.",
+						"TryKiss Kiss",
+						"Superkiss "};
+			}else
+				
+			{
+				
+			int i=Math.abs(random.nextInt())%10;
+			
+			switch(i)
+			{
+			case 0:
+				tempStrArr=new String[]{
+						"Cheek Kiss -",
+						"A friendly, 'I",
+						"really like you'",
+						"kiss. Often the",
+						"preferred",
+						"kissing method",
+						"of a first",
+						"date. With your",
+						"hands on your",
+						"partner's",
+						"shoulders, gently",
+						"brush your lips",
+						"across her cheek."};
+				break;
+			case 1:
+				tempStrArr=new String[] {
+						"Earlobe Kiss -",
+						"Gently sip and",
+						"suck the earlobe.",
+						"Avoid louder",
+						"sucking noises",
+						"as ears are",
+						"sensitized noise",
+						"detectors."};
+				break;
+			case 2:
+				tempStrArr=new String[]{
+						"Eskimo Kiss -",
+						"With your faces",
+						"less than a",
+						"breath apart,",
+						"gently rub your",
+						"noses together"};
+	
+				break;
+			case 3:
+				tempStrArr=new String[]{
+						"Forehead Kiss -",
+						"The 'motherly'",
+						"kiss or 'just",
+						"friends' kiss.",
+						"The forehead",
+						"kiss can be a",
+						"comforting kiss",
+						"to anyone. Simply",
+						"brush your lips",
+						"lightly across",
+						"the crown of",
+						"their head."};
+	
+				break;
+			case 4:
+				tempStrArr=new String[]{
+						"French Kiss -",
+						"The kiss involving",
+						"the tongue. Some",
+						"call this the",
+						"'Soul Kiss' because",
+						"the life and soul",
+						"are thought to pass",
+						"through the mouth's",
+						"breath in the",
+						"exchange across",
+						"tongues.",
+						"Surprisingly, the",
+						"French call this",
+						"'The English Kiss'."};
+	
+				break;
+			case 5:
+				tempStrArr=new String[]{
+						"Hand Kiss -",
+						"Gently raise her",
+						"hand to your lips.",
+						"Lightly brush your",
+						"lips across the",
+						"top of her hand.",
+						"Historically this",
+						"kiss was performed",
+						"with a bow, which",
+						"showed deference",
+						"to a lady."};
+	
+				break;
+			case 6:
+				tempStrArr=new String[]{
+						"Letter Kiss -",
+						"Send your lover",
+						"a kiss in a love",
+						"letter by writing",
+						"the letter x",
+						"several times in",
+						"a row at the bottom",
+						"of a letter such",
+						"as XXXXX."};
+				break;
+			case 7:
+				tempStrArr=new String[]{
+						"Sip Kiss -",
+						"Take a small sip",
+						"of your favorite",
+						"drink. Leaving a",
+						"little bit of it",
+						"on your lips,",
+						"kiss your partner.",
+						"It is a unique way",
+						"to create a sensual",
+						"feeling and your",
+						"partner will",
+						"enjoy it. "};
+	
+				break;
+			case 8:
+				tempStrArr=new String[]{
+						"Virtual Kiss -",
+						"For Internet",
+						"lovers. Send an",
+						"e-card or a kiss",
+						"via email with",
+						"this symbol: :-* "};
+	
+				break;
+			case 9:
+				tempStrArr=new String[]{
+						"Mistletoe Kiss -",
+						"Surprise your",
+						"lover by capturing",
+						"them with a gentle",
+						"holiday kiss under",
+						"the mistletoe.",
+						"This is also a",
+						"good method for",
+						"shyer individuals",
+						"to steal a kiss",
+						"from a potential",
+						"lover."};
+	
+				break;
+			}
+			}
+		}
+
+		void paintTextBox(Canvas g, String [] str) 
+		{
+			Rect.drawBitmap(g,img_textbox, 235,5, paint, 0);
+		
+	
+			// scroll one line up every 24 frames
+			if(((counter-70)%24==0)){
+
+				textStrArr[0]=textStrArr[1];
+				textStrArr[1]=textStrArr[2];
+				if(textln<str.length){
+					textStrArr[2]=str[textln];
+					System.out.println("run this");
+
+				}
+				else
+					textStrArr[2]= "";
+
+				textln++;
+				if(textln==str.length+3)
+					textln=0;
+			}
+		
+			
+			
+			
+			System.out.println("textStrArr = " + textStrArr[2]);
+
+			
+
+			Rect.setClip(g, 240, 8, 130,50);
+			
+			
+			Rect.doSetColorRgb(0,0,0, paint);
+			paint.setTextSize(12);
+			
+			if(textStrArr!=null)
+			{
+			try
+			{
+				
+			Rect.drawString(g,textStrArr[2], 240+15, 68-(counter-70)%24, paint, 0);
+			Rect.drawString(g,textStrArr[1], 240+15, 68-24-(counter-70)%24, paint, 0);
+			Rect.drawString(g,textStrArr[0], 240+15, 68-48-(counter-70)%24, paint, 0);
+			}
+			catch (Exception e) {
+			}
+			}
+			
+			Rect.doSetColorRgb(255, 255, 255, paint);
+			paint.setTextSize(16);
+
+			Rect.restoreSetClip(g);
+		}
+		public void paintBg(Canvas g) 
+		{
+			Rect.doSetColorRgb(255, 255, 255, paint);
+			Rect.fillRect(g, 0, 0, w, h, paint);
+			Rect.drawBitmap(g, img_gamebg, 0, 0,paint, 0);
+		}
+
+		public void newpatch(int x, int y)
+		{
+			int j=0;
+			for(int i=0; i<32; i++)
+			{
+				if(patch[i]==null)
+				{
+					patch[i]=new sumoPatch(x,y,j);
+					j++;
+				}
+				if(j==4)
+				{
+					i=100;
+				}
+			}
+		}
+
+		public void paintCombo(Canvas g) 
+		{
+			if(combo!=0)
+			{
+				if(combo%4>2)
+				{
+					Rect.drawBitmap(g, img_combo_bonus, w/2, h/2-10, paint, HCENTERVCENTER);
+				}
+				else
+				{
+					Rect.drawBitmap(g, img_combo_bonus, w/2, h/2-10, paint, HCENTERVCENTER);
+				}
+				combo--;
+			}
+		}
+
+		void paintLevelUp(Canvas g) {
+		
+			Rect.drawBitmap(g,img_scbg, 0,0, paint, 0);		
+			Rect.drawBitmap(g,img_scTxtbox, 52,77, paint, 0);
+			Rect.doSetColorRgb(0, 0, 0, paint);
+			paint.setTextSize(12);
+			Rect.drawString(g,"Your kissing skills", 55, 117, paint, 0);
+			Rect.drawString(g,"are, improving move", 55, 130, paint, 0);
+			Rect.drawString(g,"on to the next level", 55, 143, paint, 0);
+			paint.setTextSize(16);
+			Rect.drawBitmap(g, img_numArr[foods/10], 150,270, paint,0);
+			Rect.drawBitmap(g, img_numArr[foods%10], 170,270, paint,0);
+			Rect.drawBitmap(g,img_savescore , 0,h-20, paint, 0);
+
+			Rect.drawBitmap(g,img_levelup , 347,223, paint, 0);
+		}
+		
+	}
+
+	public class sumoPatch
+	{
+		int x,y,way,n;
+		
+		public sumoPatch(int i, int j, int w) 
+		{
+			x = i*28+10;
+			y = j*28+10;
+			way = w;
+			n=i*6+j;
+		}
+	}
+	
+	public void radomSumo()
+	{
+		for(int i=0;i<6;i++)
+		{
+			for(int j=0;j<6;j++)
+			{
+				int p=Math.abs(random.nextInt())%13;
+				
+				switch(p)
+				{
+				case 0:
+				case 1:
+				case 2:
+					sumoArr[i][j]=0;
+					break;
+				case 3:
+				case 4:
+				case 5:
+					sumoArr[i][j]=1;
+					break;
+				case 6:
+				case 7:
+				case 8:
+					sumoArr[i][j]=2;
+					break;
+				case 9:
+				case 10:
+					sumoArr[i][j]=3;
+					break;
+				case 11:
+				case 12:
+					sumoArr[i][j]=4;
+					break;
+				}
+			}
+		}
+	}
+	
+    @Override
+	protected void onDraw(Canvas canvas) 
+	{
+		super.onDraw(canvas);
+		Typeface tf = Typeface.createFromAsset(BeachBall.context.getAssets(),
+				"fonts/comicbd.ttf");
+
+		paint = new Paint();
+		paint.setTypeface(tf);
+		paint.setTextSize(16);
+		paint.setAntiAlias(true);
+		paint(canvas);
+	}
+
+	public void paint(Canvas g) 
+	{
+		System.out.println("a = " + state);
+
+		if (sound == 0) 
+		{
+			try 
+			{
+				midlet.introSound.start();
+			} 
+			catch (Exception e) 
+			{
+				Log.v(TAG, "Sound Error");
+			}
+		} 
+		else 
+		{
+			if (midlet.introSound.isPlaying())
+				midlet.introSound.pause();
+		}
+		switch (state) 
+		{
+		
+		case 0:
+			Rect.doSetColorRgb(0, 0, 0, paint);
+			Rect.fillRect(g, 0, 0, w, h, paint);
+			Rect.drawBitmap(g, img_intro_bg, 0, 0,paint, 0);
+			break;
+
+		case 14:
+			if(sound==0){
+				try{
+
+					
+					midlet.introSound.start();
+				}
+				catch (Exception e) {
+				}
+			}
+			tempStrArr=new String[]{
+					"Did you know that Fugu is a",
+					"fatal delicacy?",
+					"Now experience the heart",
+					"pounding but yet deliciously",
+					"prepared menu of games",
+					"@fugumobile.com.",
+					"What are you waiting for?",
+					"Get Hooked!"};
+			paintBg(g);
+			paintText(g,tempStrArr,textIndex);
+			break;
+		case 1:
+			paintBg(g);
+			paintmenu(g, menu, menuSelectIndex);
+
+			releaseintrobg();
+			switch (menuSelectIndex) 
+			{
+			case 0:
+				if (isClick)
+				{
+					state = 888;
+					isClick = false;
+				}
+				break;
+			case 1:
+				Rect.doSetColorRgb(0, 0, 0, paint);
+				g.drawText("Instructions", 135, 120, paint);
+				paintText(g,tempStrArr,textIndex);
+				break;
+
+			case 3:
+				for (int i = 0; i < 5; i++) 
+				{
+					if (i % 2 == 0) 
+					{
+						Rect.doSetColorRgb(61, 160, 0, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + spear * i,168, 20, paint);
+					} 
+					else 
+					{
+						Rect.doSetColorRgb( 160, 206, 2, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + spear* i, 168, 20, paint);
+					}
+					Rect.doSetColorRgb(255, 255, 255, paint);
+					g.drawText(midlet.topscore1[i] + "",
+							highScoreX + 85, highScoreY + spear * i + 18,
+							paint);
+				}
+				Rect.doSetColorRgb(0, 0, 0, paint);
+				g.drawText("Top Score", 135, 120, paint);
+				break;
+
+			case 4:
+				paintText(g,tempStrArr,textIndex);
+				g.drawText("About Fugumobile", 135, 120, paint);
+				break;
+			}
+			break;
+
+		case 111:		
+
+			Rect.doSetColorRgb(255, 255, 255, paint);
+			Rect.fillRect(g, 0, 0, w, h, paint);
+			Rect.drawBitmap(g,img_loading , w/2, h/2-20, paint, HCENTERVCENTER);
+			Rect.doSetColorRgb(0, 0, 0, paint);
+			Rect.drawRect(g, w/2-61, h-51,122, 9, paint);
+			Rect.doSetColorRgb(255, 0, 0, paint);
+			Rect.fillRect(g, w/2-60, h-50,counter, 8, paint);
+			counter+=6;
+			if(counter>120)
+			{
+				state = 1111;
+				counter = 0;
+			}
+			break;		
+			
+		case 1111:	
+			Rect.doSetColorRgb(255, 255, 255, paint);
+			Rect.fillRect(g, 0, 0, w, h, paint);
+			Rect.drawBitmap(g,img_sound , w/2,h/2,paint, HCENTERVCENTER);
+			Rect.drawBitmap(g, img_btnB, 60, h-26, paint, RIGHTTOP);
+			Rect.drawBitmap(g, img_btnB, w-60, h-26, paint, 0);
+			Rect.drawString(g, "YES", 20, h-8, paint, 3);
+			Rect.drawString(g, "NO", w-20, h-8, paint, 3);
+			break;		
+			
+			
+		case 888:			
+			menuSelectIndex = 0;
+			objGame.paint(g);
+
+			break;
+		case 101:
+			objGame.paintBg(g);
+			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, 0);
+			Rect.doSetColorRgb(0, 0, 0, paint);
+			Rect.drawString(g, "Score Saved", 220, 85, paint, 0);
+
+			break;
+		case 100:
+			objGame.paintBg(g);
+			Rect.drawBitmap(g, img_btnG, w-100, 100, paint, 0);
+			Rect.drawBitmap(g, img_btnG, w-100, 150, paint, 0);
+			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, 0);
+			Rect.doSetColorRgb(0, 0, 0, paint);
+			Rect.drawString(g, "Save Score?", 220, 85, paint, 0);
+			Rect.doSetColorRgb(255, 255, 255, paint);
+			Rect.drawString(g, "Yes", w-40, 125, paint, 3);
+			Rect.drawString(g, "No", w-40, 175, paint, 3);
+			break;
+		case 999:			
+			state = 99;
+			break;
+		case 99:
+			paintBg(g);
+			paintmenu(g, pausemenu, menuSelectIndex);
+			break;
+		}
+	}
+
+	private void releaseintrobg() {
+		img_loading = null;
+		img_sound = null;
+		img_intro_bg = null;
+	}
+	int textln=0;
+	boolean isClick;
+	Games objGame;
+
+	int count;
+	int combo;
+	public static final int LEFTTOP =				0;
+	public static final int HCENTERVCENTER =       		1;//0x1
+	public static final int RIGHTTOP =						2;
+	public static final int HCENTERTOP =          	 	3;
+	public static final int HCENTERBOTTOM =          	4;//0x4
+	
+	public static final int NORMALSIZE=16;
+	public static final int SMALLSIZE=12;
+
+	int spear = 21, animDeltaA = 15;
+	int highScoreX = 50, highScoreY = 140;
+	int menuStartX = 340, menuStartY = 90, menubarDelta = 25,
+	menuHeight = 42;
+
+	int textX = 135,menuTextX=420;
+	int sound;
+
+	private void paintBg(Canvas g)
+	{
+		Rect.doSetColorRgb(0, 0, 0, paint);
+		Rect.fillRect(g, 0, 0, w, h, paint);
+		Rect.drawBitmap(g, img_menubg, 0, 0, paint, 0);
+	}
+
+	void paintmenu(Canvas g, String[] str, int index)
+	{
+		Rect.doSetColorRgb(255, 255, 255, paint);
+		paint.setTextSize(14);
+		for (int i = 0; i < str.length; i++) 
+		{
+			if (i == index) 
+			{
+				Rect.drawBitmap(g, img_btnB, menuStartX, menuStartY
+						- menubarDelta + i * menuHeight, paint, 0);
+				Rect.drawString(g, str[i], menuTextX, menuStartY + i * menuHeight, paint, HCENTERTOP);
+			}
+			else
+			{
+				Rect.drawBitmap(g, img_btnG, menuStartX, menuStartY
+						- menubarDelta + i * menuHeight, paint, 0);
+				Rect.drawString(g, str[i], menuTextX, menuStartY + i * menuHeight, paint, HCENTERTOP);
+			}
+		}
+		paint.setTextSize(16);
+	}
+	
+	void paintText(Canvas g, String [] str, int ti) 
+	{
+		
+		paint.setTextSize(12);
+		for(int i=0; i<8; i++)
+		{
+			if((i+ti)>=0 && (i+ti)<str.length)
+			{
+				Rect.doSetColorRgb(0,0,0, paint);
+				Rect.drawString(g,str[i+ti], textX, 140+i*14, paint, HCENTERTOP);
+			}
+		}
+		paint.setTextSize(16);
+	}
+
+	
+	/*****SAVE*****/
+	int swapCount;
+	private void save() 
+	{
+		if(objGame.foods>Integer.parseInt(midlet.topscore1[4]))
+		{
+			midlet.topscore1[4] = objGame.foods+"";
+			Sorting1();
+			String sss=midlet.topscore1[0]+"|"+midlet.topscore1[1]+"|"+midlet.topscore1[2]+"|"+midlet.topscore1[3]+"|"+midlet.topscore1[4];
+			midlet.SaveGamedata1(sss);
+		}
+		state = 101;
+	}
+	
+	public void Sorting1() 
+	{
+		for(int i=0; i<midlet.topscore1.length; i++)
+		{
+			swapCount=0;
+			for(int j=0; j<midlet.topscore1.length-1-i; j++)
+			{
+				if(Integer.parseInt(midlet.topscore1[j])<Integer.parseInt(midlet.topscore1[j+1]))
+				{
+					tmp = midlet.topscore1[j];
+					midlet.topscore1[j] = midlet.topscore1[j+1];
+					midlet.topscore1[j+1] = tmp;
+					swapCount++;
+				}
+			}
+			if(swapCount==0)
+			{
+				break;
+			}
+		}
+	}
+	
+	
+	
+	/*****END*****/
+	
+	int currentfx, currentfy, lastfx, lastfy, buttomClick;
+	int sumoArr[][] = new int[6][6];
+	int ss[] = new int[36];
+
+	public void isclickSumo(float x, float y)
+	{
+		int tempX=(int)x;
+		int tempY=(int)y;
+		int x1 = 94;
+		int y1 = 18;
+		for (int j = 0; j < 6; j++) 
+		{
+			if (j * 38 + y1 <= tempY && tempY <= (j + 1)
+					* 38 + y1 - 6)
+				objGame.fy = j;
+		}
+		for (int i = 0; i < 6; i++) 
+		{
+			if (i * 39 + x1 <= tempX && tempX <= (i + 1)
+					* 39 + x1 - 6)
+				objGame.fx = i;
+		}
+		System.out.println("fx =" + objGame.fx);
+		System.out.println("fx =" + objGame.fy);
+	}
+
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) 
+	{
+		
+		float x = event.getX(),y=event.getY();
+		
+		if(x<0||x>w||y<0||y>h)
+			return super.onTouchEvent(event);
+
+		switch (event.getAction()) 
+		{
+		case MotionEvent.ACTION_DOWN:
+			switch(state) 
+			{
+			case 0:
+				if(Rect.isPointInRect(x, y, 0, 0, w, h))
+				{
+					state = 1;
+				}
+				break;
+			case 1:
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 0 * menuHeight, 150, 28))
+				{
+					
+					for(int i=0;i<36;i++)
+					{
+						ss[i]=0;
+						objGame.patch[i]=null;
+					}
+					combo=0;
+					objGame.textln = 0;
+					objGame.foods=15;
+					complete=-1;
+					objGame.lv=1;
+					objGame.randomtext();
+					textln = 0;
+					System.out.println("temptextArr = "+ tempStrArr[0]);
+					radomSumo();
+					isClick = true;
+					menuSelectIndex = 0;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 1 * menuHeight, 150, 28))
+				{
+					tempStrArr=new String[]{
+							"You start with 15 chances",
+							"to kiss. Kiss those luscious",
+							"lips till they burst with love.",
+							"Create combos to earn more",
+							"kissing chances. Get 5 bonus",
+							"kissing chances for each level",
+							"cleared. How many levels can",
+							"you clear?"};
+					menuSelectIndex = 1;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 2 * menuHeight, 150, 28))
+					{
+					if(menu[2]=="Sound On")
+					{
+						sound=0;
+						menu[2]="Sound Off";
+					}
+					else
+					{
+						sound=1;
+						menu[2]="Sound On";
+					}
+					
+					menuSelectIndex = 2;
+					return true;
+					}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 3 * menuHeight, 150, 28))
+				{
+					menuSelectIndex = 3;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 4 * menuHeight, 150, 28))
+					{
+					tempStrArr=new String[]{
+							"Did you know that Fugu is a",
+							"fatal delicacy?",
+							"Now experience the heart",
+							"pounding but yet deliciously",
+							"prepared menu of games",
+							"@fugumobile.com.",
+							"What are you waiting for?",
+							"Get Hooked!"};
+					menuSelectIndex = 4;		
+					return true;
+					}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 5* menuHeight, 150, 28))
+					{
+					midlet.onDestroy();
+					return true;
+					}
+				break;
+				
+				
+			case 101:
+				if(Rect.isPointInRect(x, y, 0,0,w,h)){
+					state = 888;
+					return true;
+				}
+				break;
+			case 100:
+				if(Rect.isPointInRect(x, y, 368, 100, 100, 35)){
+					
+					save();
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, 368, 150, 100, 35)){
+					state = 888;
+					return true;
+				}
+				break;
+			case 99:
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 0 * menuHeight, 150, 28))
+				{
+					state = 888;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 1 * menuHeight, 150, 28))
+				{
+					for(int i=0;i<36;i++)
+					{
+						ss[i]=0;
+						objGame.patch[i]=null;
+					}
+					combo=0;
+					objGame.textln = 0;
+					objGame.foods=15;
+					complete=-1;
+					objGame.lv=1;
+					objGame.randomtext();
+					textln = 0;
+					radomSumo();
+					menuSelectIndex = 0;
+					state = 888;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 2 * menuHeight, 150, 28))
+					{
+					menuSelectIndex = 0; 
+					isClick = false;
+					state = 1;
+					return true;
+				}
+				if(Rect.isPointInRect(x, y, menuStartX, menuStartY
+						- menubarDelta + 3 * menuHeight, 150, 28))
+					{
+					midlet.onDestroy();
+					return true;
+				}
+				break;
+			case 888:
+				switch(complete)
+				{
+				case 1:
+					if(Rect.isPointInRect(x, y, 0, h-img_savescore.getHeight(), 90, 
+							img_savescore.getHeight()))
+					{
+						
+						state = 99;
+						return true;
+					}
+					if(Rect.isPointInRect(x, y, 316, 207, 165, 60))
+					{
+						objGame.lv++;
+						objGame.randomtext();
+						objGame.foods+=5;
+						combo=0;
+						radomSumo();
+						textln = 0;
+						complete=-1;
+						return true;
+					}
+					break;
+				case 2:
+					if(Rect.isPointInRect(x, y, 0, 0, w, h))
+					{
+						state = 1;
+						return true;
+					}
+					break;
+				case -1:
+					if(Rect.isPointInRect(x, y, 0, 0, w, h))
+					{
+						counter=0;
+						complete=0;
+						return true;
+					}
+					
+					break;
+				case 0:
+					
+					if(Rect.isPointInRect(x, y, 86, 0, 240, h))
+					{
+						isclickSumo(x,y);
+					
+						currentfx=objGame.fx;
+						currentfy=objGame.fy;
+						// a second tap on the focused cell hits it
+						if(lastfx==currentfx &&lastfy==currentfy){
+							if(!objGame.bover)
+							{
+								objGame.foods--;
+								count =0;
+								objGame.hit(objGame.fx,objGame.fy);
+							}
+						}
+						lastfx=currentfx;
+						lastfy=currentfy;
+
+						return true;
+					}
+					
+					if(Rect.isPointInRect(x, y, 3, 15, 30, 31))
+					{
+						buttomClick = 1;
+						buttomClick = 0;
+						state = 99;
+						return true;
+					}if(Rect.isPointInRect(x, y, 3, 55, 30, 31))
+					{
+						buttomClick = 2;
+						buttomClick = 0;
+						pause=(pause==false)?true:false;
+						return true;
+					}if(Rect.isPointInRect(x, y, 45, 55, 30, 31))
+					{
+						buttomClick = 3;
+						buttomClick = 0;
+						state = 100;
+						return true;
+					}if(Rect.isPointInRect(x, y, 45, 15, 30, 31))
+					{
+						
+						buttomClick = 4;
+						if(sound==0)
+						{
+							sound=1;
+						}
+						else
+						{
+							sound=0;
+						}
+						buttomClick = 0;
+						return true;
+					}
+					break;
+				}
+				break;
+			case 1111:
+				if(Rect.isPointInRect(x, y, 0, h-26, 60, 26)){
+					sound = 0;
+					menu[2] = "Sound Off";
+					state = 0;
+				}
+				else if(Rect.isPointInRect(x, y, w-60, h-26, 60, 26)){
+					sound = 1;
+					menu[2] = "Sound On";
+					state = 0;
+				}
+
+				break;
+			}
+			break;
+		default:
+			break;
+		}
+		return super.onTouchEvent(event);
+	}
+	
+	
+
+	@Override
+	public void run() 
+	{
+		while(true)
+		{
+			postInvalidate();
+			try {
+				Thread.sleep(80);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}
