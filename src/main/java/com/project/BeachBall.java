@@ -221,7 +221,7 @@ public class BeachBall extends Activity {
 		SharedPreferences.Editor sharedatab = getSharedPreferences("data1", 0).edit();
 		sharedatab.putString("gamemode1", data);
 	    sharedatab.commit();
-		
+		showDialog(DIALOG3);
 	}
 	
     // splits text at '|' characters, skipping empty parts
