@@ -503,7 +503,7 @@ public class IntroView1280 extends View implements Runnable {
 					save();
 					return true;
 				}
-				else if (Rect.isPointInRect(x, y, w - 100, 180, 100, img_btnB.getHeight()))
+				else if (Rect.isPointInRect(x, y, w - 100, 200, 100, img_btnB.getHeight()))
 				{
 					state = 888;
 					return true;
