@@ -7,8 +7,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 public class EvsalinView extends View {
-	private static String sAppID, sParID;
-	private static int iAdType, iTimeout;
+	private static int iTimeout;
 	private static EvsalinViewCallback callback;
 
 	private final Runnable complete = new Runnable() {
@@ -22,11 +21,12 @@ public class EvsalinView extends View {
 		super(context);
 	}
 
-	public static void setAppID(String appID) { sAppID = appID; }
-	public static void setAdType(int adType) { iAdType = adType; }
+	// no ad server is asked here, so the app id, the kind of ad and the partner id go nowhere
+	public static void setAppID(String appID) { }
+	public static void setAdType(int adType) { }
 	public static void setTimeout(int seconds) { iTimeout = seconds; }
 	public static void setEvsalinViewCallbackListener(EvsalinViewCallback listener) { callback = listener; }
-	public static void vSetParID(String parID) { sParID = parID; }
+	public static void vSetParID(String parID) { }
 
 	@Override
 	protected void onAttachedToWindow() {
