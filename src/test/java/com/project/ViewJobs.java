@@ -37,7 +37,7 @@ public abstract class ViewJobs {
         p.tap(game.w / 2, game.h / 2);
     }
 
-    /** Full lips at the centre (col 2, row 2) and above, below and right of it; lips at col 3, row 0 one kiss from full. */
+    /** Full lips at the centre (col 2, row 2) and above, below and right of it; lips at col 3, row 0 two steps from full. */
     private static int[][] cross() {
         int[][] cells = new int[6][6];
         cells[2][2] = cells[1][2] = cells[3][2] = cells[2][3] = 4;
