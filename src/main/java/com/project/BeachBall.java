@@ -52,10 +52,10 @@ public class BeachBall extends Activity {
        
          introSound = MediaPlayer.create(BeachBall.context, R.raw.intro);
         introSound.setLooping(true);
-        introSound.setVolume(100, 100);
+        introSound.setVolume(1.0f, 1.0f);
         
         bonusSound = MediaPlayer.create(BeachBall.context, R.raw.bonus);
-        bonusSound.setVolume(100, 100);
+        bonusSound.setVolume(1.0f, 1.0f);
         
         SharedPreferences sharedata=this.getSharedPreferences("data1", 0);
 		mode1data=sharedata.getString("gamemode1",null);
@@ -95,7 +95,8 @@ public class BeachBall extends Activity {
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		
-		switch(w)
+		// the widest view that fits the screen, the 320 one below that
+		switch(w >= 1280 ? 1280 : w >= 854 ? 854 : w >= 800 ? 800 : w >= 480 ? 480 : 320)
 		{
 		case 320:
 		    introview320 = new IntroView320(context,midlet);

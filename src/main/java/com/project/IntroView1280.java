@@ -624,7 +624,7 @@ public class IntroView1280 extends View implements Runnable {
 				} 
 				break;
 			case 0:
-    			if (Rect.isPointInRect(x, y, 300,0, 590, 580)) { 	
+    			if (!pause && Rect.isPointInRect(x, y, 300,0, 590, 580)) { 	
 					isclickSumo(x,y);
 					currentfx = objGame.fx;
 					currentfy = objGame.fy;
@@ -663,15 +663,15 @@ public class IntroView1280 extends View implements Runnable {
 				else if(Rect.isPointInRect(x, y, 80, 15, 74, 77))
 				{
 					buttomClick = 4;
-					if(sound == 0){sound = 1;}
-					else {sound = 0;}
+					if(sound == 0){sound = 1;menu[2] = "Sound On";}
+					else {sound = 0;menu[2] = "Sound Off";}
 					buttomClick = 0;
 					return true;
 				}
 				break;
 			case 1:
 				if (Rect.isPointInRect(x, y, 0, h- img_savescore.getHeight(), 320, img_savescore.getHeight())) { 	
-					state = 99;
+					state = 100;
 					return true;
 				}
 				else if (Rect.isPointInRect(x, y, 915, 535, 230, 80)) { 
@@ -680,7 +680,7 @@ public class IntroView1280 extends View implements Runnable {
 					objGame.foods += 5;
 					combo = 0;
 					radomSumo();
-					textln = 0;
+					objGame.textln = 0;
 					complete = -1; 	
 					
 					return true;
@@ -716,10 +716,16 @@ public class IntroView1280 extends View implements Runnable {
 			postInvalidate();
 			try {
 				Thread.sleep(80);
-			} catch (Exception ex) {
-				ex.printStackTrace();
+			} catch (InterruptedException ex) {
+				return;
 			}
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		thread.interrupt();
 	}
 
 	public class Games extends Canvas {

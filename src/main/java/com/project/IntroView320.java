@@ -730,7 +730,7 @@ public class IntroView320 extends View implements Runnable {
                         break;
                     case 0:
 
-                        if (Rect.isPointInRect(x, y, 80, 0, 240, height)) {
+                        if (!pause && Rect.isPointInRect(x, y, 80, 0, 240, height)) {
 
                             isclickSumo(x, y);
 
@@ -775,8 +775,10 @@ public class IntroView320 extends View implements Runnable {
                             buttomClick = 4;
                             if (sound == 0) {
                                 sound = 1;
+                                menu[2] = "Sound On";
                             } else if (sound == 1) {
                                 sound = 0;
+                                menu[2] = "Sound Off";
                             }
                             buttomClick = 0;
                             return isEventHandle;
@@ -785,7 +787,7 @@ public class IntroView320 extends View implements Runnable {
 
                     case 1:
                         if (Rect.isPointInRect(x, y, 0, 215, 90, 25)) {
-                            state = 99;
+                            state = 100;
                             return isEventHandle;
                         }
 
@@ -797,7 +799,7 @@ public class IntroView320 extends View implements Runnable {
                             objGame.foods = objGame.foods + 5;
                             combo = 0;
                             radomSumo();
-                            textln = 0;
+                            objGame.textln = 0;
                             complete = -1;
 
                             return isEventHandle;
@@ -846,11 +848,17 @@ public class IntroView320 extends View implements Runnable {
 
             try {
                 Thread.sleep(80);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                return;
             }
 
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
     }
 
     public class Games extends Canvas {

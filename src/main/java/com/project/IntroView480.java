@@ -1355,7 +1355,7 @@ public class IntroView480 extends View implements Runnable
 							img_savescore.getHeight()))
 					{
 						
-						state = 99;
+						state = 100;
 						return true;
 					}
 					if(Rect.isPointInRect(x, y, 316, 207, 165, 60))
@@ -1365,7 +1365,7 @@ public class IntroView480 extends View implements Runnable
 						objGame.foods+=5;
 						combo=0;
 						radomSumo();
-						textln = 0;
+						objGame.textln = 0;
 						complete=-1;
 						return true;
 					}
@@ -1388,7 +1388,7 @@ public class IntroView480 extends View implements Runnable
 					break;
 				case 0:
 					
-					if(Rect.isPointInRect(x, y, 86, 0, 240, h))
+					if(!pause && Rect.isPointInRect(x, y, 86, 0, 240, h))
 					{
 						isclickSumo(x,y);
 					
@@ -1434,10 +1434,12 @@ public class IntroView480 extends View implements Runnable
 						if(sound==0)
 						{
 							sound=1;
+							menu[2]="Sound On";
 						}
 						else
 						{
 							sound=0;
+							menu[2]="Sound Off";
 						}
 						buttomClick = 0;
 						return true;
@@ -1476,10 +1478,16 @@ public class IntroView480 extends View implements Runnable
 			postInvalidate();
 			try {
 				Thread.sleep(80);
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (InterruptedException e) {
+				return;
 			}
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		thread.interrupt();
 	}
 
 }

@@ -563,7 +563,7 @@ public class IntroView800 extends View implements Runnable {
                                     }
                                     break;
                                 case 0: //complete = 0 gamestate: playing
-                                    if (Rect.isPointInRect(x, y, 173, 0, 480, h)) { //select SUMO
+                                    if (!pause && Rect.isPointInRect(x, y, 173, 0, 480, h)) { //select SUMO
                                         isclickSumo(x, y);
                                         currentfx = objGame.fx;
                                         currentfy = objGame.fy;
@@ -599,8 +599,10 @@ public class IntroView800 extends View implements Runnable {
                                         buttomClick = 4;
                                         if (sound == 0) {
                                             sound = 1;
+                                            menu[2] = "Sound On";
                                         } else {
                                             sound = 0;
+                                            menu[2] = "Sound Off";
                                         }
                                         buttomClick = 0;
                                         return v;
@@ -608,7 +610,7 @@ public class IntroView800 extends View implements Runnable {
                                     break;
                                 case 1: //complete = 1 gamestate: level cleared
                                     if (Rect.isPointInRect(x, y, 0, h - img_savescore.getHeight(), 90, img_savescore.getHeight())) { //save score
-                                        screenState = 99; //screenstate:pausemenu
+                                        screenState = 100; //screenstate: saverecord
                                         return v;
                                     }
                                     else if (Rect.isPointInRect(x, y, 580, 323, 200, 60)) { //next level
@@ -617,7 +619,7 @@ public class IntroView800 extends View implements Runnable {
                                         objGame.foods += 5;
                                         combo = 0;
                                         radomSumo();
-                                        textln = 0;
+                                        objGame.textln = 0;
                                         complete = -1;
                                         return v;
                                     }
@@ -657,10 +659,16 @@ public class IntroView800 extends View implements Runnable {
             postInvalidate();
             try {
                 Thread.sleep(80);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                return;
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
     }
 
     public class Games extends Canvas {

@@ -551,7 +551,7 @@ public class IntroView854 extends View implements Runnable
     					}
     					break;
     				case 0://PLAYING
-    					if(Rect.isPointInRect(x, y, 173, 0, 480, screenHeight)){
+    					if(!pause && Rect.isPointInRect(x, y, 173, 0, 480, screenHeight)){
     						isclickSumo(x,y);
     					   	currentfx = objGame.fx;
     					   	currentfy = objGame.fy;
@@ -591,8 +591,10 @@ public class IntroView854 extends View implements Runnable
     						buttomClick = 4;
     						if(sound == 0){
     							sound = 1;
+    							menu[2] = "Sound On";
     						}else{
     							sound = 0;
+    							menu[2] = "Sound Off";
     						}
     						buttomClick = 0;
     						return true;
@@ -600,7 +602,7 @@ public class IntroView854 extends View implements Runnable
     					break;
     				case 1:// Level up
     					if(Rect.isPointInRect(x, y, 0, screenHeight - img_savescore.getHeight(), 90, img_savescore.getHeight())){
-    						screenState = 99;
+    						screenState = 100;
     						return true;
     					}
     					else if(Rect.isPointInRect(x, y, 580, 323, 200,60)){
@@ -609,7 +611,7 @@ public class IntroView854 extends View implements Runnable
     	    		    	objGame.foods += 5;
      					   combo = 0;
      					   radomSumo();
-     					   textln = 0;
+     					   objGame.textln = 0;
      					   complete = -1;
     	        			return true;
     					}
@@ -667,11 +669,18 @@ public class IntroView854 extends View implements Runnable
 				 {
 				 	Thread.sleep(80);
 				 }
-				 catch (Exception e) 
+				 catch (InterruptedException e) 
 				 {
-				 	e.printStackTrace();
+				 	return;
 				 }
 			 }
+		}
+
+		@Override
+		protected void onDetachedFromWindow()
+		{
+			super.onDetachedFromWindow();
+			thread.interrupt();
 		}
 		
 		/***************************game class***********************************************************************************/

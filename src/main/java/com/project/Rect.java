@@ -46,7 +46,7 @@ public class Rect {
 	   public static void drawString(Canvas g, String s, int x, int y,Paint paint, int anch)
 	   {
 		   
-		   int w=(int) paint.measureText(s, 0, 1);
+		   int w=(int) paint.measureText(s);
 		   
 		   switch(anch)
 		   {

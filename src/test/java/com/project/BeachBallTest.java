@@ -30,9 +30,9 @@ public class BeachBallTest {
     @Test
     public void firstStartWritesDefaultsAndShowsTheViewForTheWidth() {
         Host.sounds();
-        String[] screens = {"320x240", "480x320", "800x480", "854x480", "1280x720"};
+        String[] screens = {"320x240", "480x320", "800x480", "854x480", "1280x720", "1024x600"};
         Class<?>[] views = {IntroView320.class, IntroView480.class, IntroView800.class, IntroView854.class,
-            IntroView1280.class};
+            IntroView1280.class, IntroView854.class};
         for (int i = 0; i < screens.length; i++) {
             String[] size = screens[i].split("x");
             RuntimeEnvironment.setQualifiers("w" + size[0] + "dp-h" + size[1] + "dp-land-mdpi");

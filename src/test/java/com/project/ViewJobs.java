@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** V1 to V6 on one view: each subclass names its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,8 +132,8 @@ public abstract class ViewJobs {
         assertEquals(13, p.foods());
 
         p.press(Player.TAB);
-        assertEquals(99, p.state());
-        p.menu(0);
+        assertEquals("the tab asks Save Score?", 100, p.state());
+        p.press(Player.NO);
         assertEquals(888, p.state());
         assertEquals(1, p.get("complete"));
         p.press(Player.NEXT);
@@ -180,6 +181,9 @@ public abstract class ViewJobs {
 
         p.press(Player.PAUSE);
         assertEquals(1, p.get("pause"));
+        int foods = p.foods();
+        p.kiss(0, 0);
+        assertEquals("the board takes no taps while paused", foods, p.foods());
         p.press(Player.PAUSE);
         assertEquals(0, p.get("pause"));
 
@@ -203,6 +207,16 @@ public abstract class ViewJobs {
         p.menu(3);
         assertTrue(game.isFinishing());
         assertEquals(EvsalinAdStart.class.getName(), Host.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void redrawThreadEndsWhenTheGameIsDestroyed() throws InterruptedException {
+        ActivityController<BeachBall> other = Robolectric.buildActivity(BeachBall.class).setup();
+        Thread thread = (Thread) Player.of(other.get()).field("thread");
+        assertTrue(thread.isAlive());
+        other.destroy();
+        thread.join(1000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
