@@ -191,7 +191,7 @@ public class BeachBall extends Activity {
 							    alertDialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 									    @Override
 									    public void onClick(DialogInterface dialog, int which) {
-									    	showDialog(3);
+									    	showDialog(DIALOG3);
 									    }
 					                });
 							    alertDialog.show();

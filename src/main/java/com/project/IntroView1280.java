@@ -760,10 +760,10 @@ public class IntroView1280 extends View implements Runnable {
 			case -1:
 				paintBg(g);
 				paintButtom(g);
-				Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625, paint, 0);
-				Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625, paint, 0);
-				Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, 0);
-				Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, 0);
+				Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, LEFTTOP);
 				if (frameCounter < 54) {
 					frameCounter = frameCounter + 20;
 				} 
@@ -780,12 +780,12 @@ public class IntroView1280 extends View implements Runnable {
 					Rect.drawBitmap(g, img_btnBw, w>>1, 310, paint, HCENTERTOP);
 					Rect.drawString(g, "PAUSED", w>>1,  340, paint, HCENTERTOP);
 				} else {
-					Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, 0);
-					Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, 0);
+					Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, LEFTTOP);
+					Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, LEFTTOP);
 					bup = paintSumoArr(g);
-					Rect.drawBitmap(g, img_focuspane, ((fx) * 29 * 590 / 180 + 173 + 24) + 100, ((fy) * 29 * 580 / 180 + 7), paint, 0);
-					Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625,paint, 0);
-					Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625,paint, 0);
+					Rect.drawBitmap(g, img_focuspane, ((fx) * 29 * 590 / 180 + 173 + 24) + 100, ((fy) * 29 * 580 / 180 + 7), paint, LEFTTOP);
+					Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625,paint, LEFTTOP);
+					Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625,paint, LEFTTOP);
 
 					bover = paintPatch(g);
 					paintCombo(g);
@@ -800,12 +800,12 @@ public class IntroView1280 extends View implements Runnable {
 				break;
 			case 2:
 				paintBg(g);
-				Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, 0);
-				Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, 0);
+				Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, LEFTTOP);
 				bup = paintSumoArr(g);
-				Rect.drawBitmap(g, img_focuspane, (fx) * 29 * 590 / 180 + 173 + 24 + 100, (fy) * 29 * 580 / 180 + 7, paint, 0);
-				Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625, paint, 0);
-				Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625, paint, 0);
+				Rect.drawBitmap(g, img_focuspane, (fx) * 29 * 590 / 180 + 173 + 24 + 100, (fy) * 29 * 580 / 180 + 7, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625, paint, LEFTTOP);
 
 				bover = paintPatch(g);
 				paintCombo(g);
@@ -825,47 +825,47 @@ public class IntroView1280 extends View implements Runnable {
 		private void paintButtom(Canvas g) {
 			switch (buttomClick) {
 			case 0:
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-				if(pause){Rect.drawBitmap(g, img_playG, 3, 90, paint, 0);}
-				else{Rect.drawBitmap(g, img_pauseG, 3, 90, paint, 0);}
-				Rect.drawBitmap(g, img_saveG, 80, 90, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 80, 90, paint, 0);
-				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,0);}
-				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,0);}
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+				if(pause){Rect.drawBitmap(g, img_playG, 3, 90, paint, LEFTTOP);}
+				else{Rect.drawBitmap(g, img_pauseG, 3, 90, paint, LEFTTOP);}
+				Rect.drawBitmap(g, img_saveG, 80, 90, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 80, 90, paint, LEFTTOP);
+				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,LEFTTOP);}
+				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,LEFTTOP);}
 				
 				return;
 			case 1:
-				Rect.drawBitmap(g, img_homeB, 3, 15, paint, 0);
-				Rect.drawBitmap(g, img_pauseG, 3, 90, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 80, 90, paint, 0);
-				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,0);}
-				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,0);}
+				Rect.drawBitmap(g, img_homeB, 3, 15, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_pauseG, 3, 90, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 80, 90, paint, LEFTTOP);
+				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,LEFTTOP);}
+				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,LEFTTOP);}
 				return;
 			case 2:
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-				if(pause){Rect.drawBitmap(g, img_playB, 3, 90, paint, 0);}
-				else{Rect.drawBitmap(g, img_pauseB, 3, 90, paint, 0);}
-				Rect.drawBitmap(g, img_saveG, 80, 90, paint, 0);
-				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,0);}
-				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,0);}
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+				if(pause){Rect.drawBitmap(g, img_playB, 3, 90, paint, LEFTTOP);}
+				else{Rect.drawBitmap(g, img_pauseB, 3, 90, paint, LEFTTOP);}
+				Rect.drawBitmap(g, img_saveG, 80, 90, paint, LEFTTOP);
+				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,LEFTTOP);}
+				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,LEFTTOP);}
 				return;
 			case 3:
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-				Rect.drawBitmap(g, img_pauseG, 3, 90, paint, 0);
-				Rect.drawBitmap(g, img_saveB, 80, 90, paint, 0);
-				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,0);}
-				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,0);}
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_pauseG, 3, 90, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveB, 80, 90, paint, LEFTTOP);
+				if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,LEFTTOP);}
+				else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,LEFTTOP);}
 				break;
 			case 4:
 				break;
 			default:
 				return;
 			}
-			Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-			Rect.drawBitmap(g, img_pauseG, 3, 90, paint, 0);
-			Rect.drawBitmap(g, img_saveG, 80, 90, paint, 0);
-			if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,0);}
-			else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,0);}
+			Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_pauseG, 3, 90, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_saveG, 80, 90, paint, LEFTTOP);
+			if(sound == 0){Rect.drawBitmap(g, img_soundOn, 80, 15, paint,LEFTTOP);}
+			else{Rect.drawBitmap(g, img_soundOff, 80, 15, paint,LEFTTOP);}
 		}
 
 		public boolean paintSumoArr(Canvas g) {
@@ -915,7 +915,7 @@ public class IntroView1280 extends View implements Runnable {
 			for (int i = 0; i < 36; i++) {
 				if (patch[i] != null) {
 					b = true;
-					Rect.drawBitmap(g, img_patch[patch[i].way], ((patch[i].x) * 590 / 180 + 200 + 25) + 120, (patch[i].y) * 580 / 180 + 35 + 25, paint, 0);
+					Rect.drawBitmap(g, img_patch[patch[i].way], ((patch[i].x) * 590 / 180 + 200 + 25) + 120, (patch[i].y) * 580 / 180 + 35 + 25, paint, LEFTTOP);
 					switch (patch[i].way) {
 					case 0: // left
 						patch[i].x -= 5;
@@ -1018,10 +1018,10 @@ public class IntroView1280 extends View implements Runnable {
 				Rect.drawString(g, "on to the next level", 85, 213, paint, LEFTTOP);		
 			paint.setTextSize(NORMALSIZE);
 			// ----------draw other--------------
-			Rect.drawBitmap(g, img_numArr[foods / 10], 400, 620, paint, 0);
-			Rect.drawBitmap(g, img_numArr[foods % 10], 430, 620, paint, 0);
-			Rect.drawBitmap(g, img_savescore, 0, h - 74, paint, 0);
-			Rect.drawBitmap(g, img_levelup, 920, 550, paint, 0);
+			Rect.drawBitmap(g, img_numArr[foods / 10], 400, 620, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_numArr[foods % 10], 430, 620, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_savescore, 0, h - 74, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_levelup, 920, 550, paint, LEFTTOP);
 
 		}
 

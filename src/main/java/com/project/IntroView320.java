@@ -375,7 +375,7 @@ public class IntroView320 extends View implements Runnable {
         case 100:
             objGame.paintBg(g);
 
-            Rect.drawBitmap(g, img_man, width + 15, -10, paint, 2);
+            Rect.drawBitmap(g, img_man, width + 15, -10, paint, RIGHTTOP);
 
             Rect.drawBitmap(g, img_btnG, 220, 100, paint, LEFTTOP);
             Rect.drawBitmap(g, img_btnG, 220, 130, paint, LEFTTOP);
@@ -390,7 +390,7 @@ public class IntroView320 extends View implements Runnable {
             break;
         case 101:
             objGame.paintBg(g);
-            Rect.drawBitmap(g, img_man, width + 15, -10, paint, 2);
+            Rect.drawBitmap(g, img_man, width + 15, -10, paint, RIGHTTOP);
             Rect.drawBitmap(g, img_scTxtbox, 100, 10, paint, LEFTTOP);
             Rect.doSetColorRgb(0, 0, 0, paint);
             Rect.drawString(g, "Score Saved", 120, 65, paint, LEFTTOP);
@@ -925,7 +925,7 @@ public class IntroView320 extends View implements Runnable {
                     animCounter += 4;
                 } else {
                     paintTextBox(g, tempStrArr);
-                    Rect.drawBitmap(g, img_man, width + 15, -10, paint, 2);
+                    Rect.drawBitmap(g, img_man, width + 15, -10, paint, RIGHTTOP);
                     animCounter++;
 
                 }

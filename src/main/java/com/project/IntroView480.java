@@ -212,8 +212,8 @@ public class IntroView480 extends View implements Runnable
 				paintBg(g);
 				Rect.doSetColorRgb(255, 255, 255, paint);
 
-				Rect.drawString(g, "Yes(*)", 25, h-130,paint, 0);
-				Rect.drawString(g, "No(#)", w-25, h-130, paint, 0);
+				Rect.drawString(g, "Yes(*)", 25, h-130,paint, LEFTTOP);
+				Rect.drawString(g, "No(#)", w-25, h-130, paint, LEFTTOP);
 
 				break;
 			case -1:
@@ -221,10 +221,10 @@ public class IntroView480 extends View implements Runnable
 				
 				paintButtom(g);
 				
-				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
-				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
-				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
-				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, LEFTTOP);
 
 				if(counter<54)
 				{
@@ -248,12 +248,12 @@ public class IntroView480 extends View implements Runnable
 				}
 				else
 				{
-					Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
-					Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+					Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, LEFTTOP);
+					Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, LEFTTOP);
 					bup=paintSumoArr(g);
-					Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, 0);
-					Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
-					Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
+					Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, LEFTTOP);
+					Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,LEFTTOP);
+					Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,LEFTTOP);
 					bover=paintPatch(g);
 					paintCombo(g);
 
@@ -276,12 +276,12 @@ public class IntroView480 extends View implements Runnable
 				break;
 			case 2:
 				paintBg(g);
-				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, 0);
-				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, 0);
+				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, LEFTTOP);
 				bup=paintSumoArr(g);
-				Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, 0);
-				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,0);
-				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,0);
+				Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,LEFTTOP);
+				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,LEFTTOP);
 				bover=paintPatch(g);
 				paintCombo(g);
 				Rect.drawBitmap(g, img_gameover_LOSE, w/2, h/2-10, paint, HCENTERVCENTER);
@@ -294,56 +294,56 @@ public class IntroView480 extends View implements Runnable
 			switch(buttomClick)
 			{
 			case 0:/*normal*/
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
 				if(pause)
-					Rect.drawBitmap(g, img_playG, 3, 55, paint, 0);
+					Rect.drawBitmap(g, img_playG, 3, 55, paint, LEFTTOP);
 				else
-					Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+					Rect.drawBitmap(g, img_pauseG, 3, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, LEFTTOP);
 				if(sound==0)
-					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, LEFTTOP);
 				else 
-					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, LEFTTOP);
 				break;
 			case 1:/*press home*/
-				Rect.drawBitmap(g, img_homeB, 3, 15, paint, 0);
-				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				Rect.drawBitmap(g, img_homeB, 3, 15, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, LEFTTOP);
 				if(sound==0)
-					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, LEFTTOP);
 				else 
-					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, LEFTTOP);
 				break;
 			case 2:/*press pause*/
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
 				if(pause)
-					Rect.drawBitmap(g, img_playB, 3, 55, paint, 0);
+					Rect.drawBitmap(g, img_playB, 3, 55, paint, LEFTTOP);
 				else
-					Rect.drawBitmap(g, img_pauseB, 3, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+					Rect.drawBitmap(g, img_pauseB, 3, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, LEFTTOP);
 				if(sound==0)
-					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, LEFTTOP);
 				else 
-					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, LEFTTOP);
 				break;
 			case 3:/*press save*/
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveB, 45, 55, paint, 0);
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveB, 45, 55, paint, LEFTTOP);
 				if(sound==0)
-					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, LEFTTOP);
 				else 
-					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, LEFTTOP);
 				break;
 			case 4:/*press sound*/
-				Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, 0);
-				Rect.drawBitmap(g, img_saveG, 45, 55, paint, 0);
+				Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_pauseG, 3, 55, paint, LEFTTOP);
+				Rect.drawBitmap(g, img_saveG, 45, 55, paint, LEFTTOP);
 				if(sound==0)
-					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOn , 45, 15, paint, LEFTTOP);
 				else 
-					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, 0);
+					Rect.drawBitmap(g,img_soundOff , 45, 15, paint, LEFTTOP);
 				break;
 			}
 		}
@@ -360,17 +360,17 @@ public class IntroView480 extends View implements Runnable
 						if(sumoArr[i][j]==1)
 						{
 							ss[i*6+j]=0;
-							Rect.drawBitmap(g, img_sumo[0], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+							Rect.drawBitmap(g, img_sumo[0], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 						}
 						else
 						{
 							if(ss[i*6+j]>15)
 							{
-								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 							}
 							else
 							{
-								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 							}
 							if(ss[i*6+j]<10)
 							{
@@ -399,7 +399,7 @@ public class IntroView480 extends View implements Runnable
 		void paintburst(Canvas g, int id, int i, int j) 
 		{
 			if(id==1||id==0)
-			Rect.drawBitmap(g, img_burst[id], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, 0);
+			Rect.drawBitmap(g, img_burst[id], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 		}
 		
 		public boolean paintPatch(Canvas g) 
@@ -410,7 +410,7 @@ public class IntroView480 extends View implements Runnable
 				if(patch[i]!=null)
 				{
 					b=true;
-					Rect.drawBitmap(g, img_patch[patch[i].way], patch[i].x*240/176+82+10, patch[i].y*240/176+5+12, paint, 0);
+					Rect.drawBitmap(g, img_patch[patch[i].way], patch[i].x*240/176+82+10, patch[i].y*240/176+5+12, paint, LEFTTOP);
 					switch(patch[i].way)
 					{
 					case 0:
@@ -706,7 +706,7 @@ public class IntroView480 extends View implements Runnable
 
 		void paintTextBox(Canvas g, String [] str) 
 		{
-			Rect.drawBitmap(g,img_textbox, 235,5, paint, 0);
+			Rect.drawBitmap(g,img_textbox, 235,5, paint, LEFTTOP);
 		
 	
 			// scroll one line up every 24 frames
@@ -738,23 +738,23 @@ public class IntroView480 extends View implements Runnable
 			
 			
 			Rect.doSetColorRgb(0,0,0, paint);
-			paint.setTextSize(12);
+			paint.setTextSize(SMALLSIZE);
 			
 			if(textStrArr!=null)
 			{
 			try
 			{
 				
-			Rect.drawString(g,textStrArr[2], 240+15, 68-(counter-70)%24, paint, 0);
-			Rect.drawString(g,textStrArr[1], 240+15, 68-24-(counter-70)%24, paint, 0);
-			Rect.drawString(g,textStrArr[0], 240+15, 68-48-(counter-70)%24, paint, 0);
+			Rect.drawString(g,textStrArr[2], 240+15, 68-(counter-70)%24, paint, LEFTTOP);
+			Rect.drawString(g,textStrArr[1], 240+15, 68-24-(counter-70)%24, paint, LEFTTOP);
+			Rect.drawString(g,textStrArr[0], 240+15, 68-48-(counter-70)%24, paint, LEFTTOP);
 			}
 			catch (Exception e) {
 			}
 			}
 			
 			Rect.doSetColorRgb(255, 255, 255, paint);
-			paint.setTextSize(16);
+			paint.setTextSize(NORMALSIZE);
 
 			Rect.restoreSetClip(g);
 		}
@@ -762,7 +762,7 @@ public class IntroView480 extends View implements Runnable
 		{
 			Rect.doSetColorRgb(255, 255, 255, paint);
 			Rect.fillRect(g, 0, 0, w, h, paint);
-			Rect.drawBitmap(g, img_gamebg, 0, 0,paint, 0);
+			Rect.drawBitmap(g, img_gamebg, 0, 0,paint, LEFTTOP);
 		}
 
 		public void newpatch(int x, int y)
@@ -800,19 +800,19 @@ public class IntroView480 extends View implements Runnable
 
 		void paintLevelUp(Canvas g) {
 		
-			Rect.drawBitmap(g,img_scbg, 0,0, paint, 0);		
-			Rect.drawBitmap(g,img_scTxtbox, 52,77, paint, 0);
+			Rect.drawBitmap(g,img_scbg, 0,0, paint, LEFTTOP);		
+			Rect.drawBitmap(g,img_scTxtbox, 52,77, paint, LEFTTOP);
 			Rect.doSetColorRgb(0, 0, 0, paint);
-			paint.setTextSize(12);
-			Rect.drawString(g,"Your kissing skills", 55, 117, paint, 0);
-			Rect.drawString(g,"are, improving move", 55, 130, paint, 0);
-			Rect.drawString(g,"on to the next level", 55, 143, paint, 0);
-			paint.setTextSize(16);
-			Rect.drawBitmap(g, img_numArr[foods/10], 150,270, paint,0);
-			Rect.drawBitmap(g, img_numArr[foods%10], 170,270, paint,0);
-			Rect.drawBitmap(g,img_savescore , 0,h-20, paint, 0);
+			paint.setTextSize(SMALLSIZE);
+			Rect.drawString(g,"Your kissing skills", 55, 117, paint, LEFTTOP);
+			Rect.drawString(g,"are, improving move", 55, 130, paint, LEFTTOP);
+			Rect.drawString(g,"on to the next level", 55, 143, paint, LEFTTOP);
+			paint.setTextSize(NORMALSIZE);
+			Rect.drawBitmap(g, img_numArr[foods/10], 150,270, paint,LEFTTOP);
+			Rect.drawBitmap(g, img_numArr[foods%10], 170,270, paint,LEFTTOP);
+			Rect.drawBitmap(g,img_savescore , 0,h-20, paint, LEFTTOP);
 
-			Rect.drawBitmap(g,img_levelup , 347,223, paint, 0);
+			Rect.drawBitmap(g,img_levelup , 347,223, paint, LEFTTOP);
 		}
 		
 	}
@@ -877,7 +877,7 @@ public class IntroView480 extends View implements Runnable
 
 		paint = new Paint();
 		paint.setTypeface(tf);
-		paint.setTextSize(16);
+		paint.setTextSize(NORMALSIZE);
 		paint.setAntiAlias(true);
 		paint(canvas);
 	}
@@ -908,7 +908,7 @@ public class IntroView480 extends View implements Runnable
 		case 0:
 			Rect.doSetColorRgb(0, 0, 0, paint);
 			Rect.fillRect(g, 0, 0, w, h, paint);
-			Rect.drawBitmap(g, img_intro_bg, 0, 0,paint, 0);
+			Rect.drawBitmap(g, img_intro_bg, 0, 0,paint, LEFTTOP);
 			break;
 
 		case 14:
@@ -1004,9 +1004,9 @@ public class IntroView480 extends View implements Runnable
 			Rect.fillRect(g, 0, 0, w, h, paint);
 			Rect.drawBitmap(g,img_sound , w/2,h/2,paint, HCENTERVCENTER);
 			Rect.drawBitmap(g, img_btnB, 60, h-26, paint, RIGHTTOP);
-			Rect.drawBitmap(g, img_btnB, w-60, h-26, paint, 0);
-			Rect.drawString(g, "YES", 20, h-8, paint, 3);
-			Rect.drawString(g, "NO", w-20, h-8, paint, 3);
+			Rect.drawBitmap(g, img_btnB, w-60, h-26, paint, LEFTTOP);
+			Rect.drawString(g, "YES", 20, h-8, paint, HCENTERTOP);
+			Rect.drawString(g, "NO", w-20, h-8, paint, HCENTERTOP);
 			break;		
 			
 			
@@ -1017,21 +1017,21 @@ public class IntroView480 extends View implements Runnable
 			break;
 		case 101:
 			objGame.paintBg(g);
-			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, 0);
+			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, LEFTTOP);
 			Rect.doSetColorRgb(0, 0, 0, paint);
-			Rect.drawString(g, "Score Saved", 220, 85, paint, 0);
+			Rect.drawString(g, "Score Saved", 220, 85, paint, LEFTTOP);
 
 			break;
 		case 100:
 			objGame.paintBg(g);
-			Rect.drawBitmap(g, img_btnG, w-100, 100, paint, 0);
-			Rect.drawBitmap(g, img_btnG, w-100, 150, paint, 0);
-			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, 0);
+			Rect.drawBitmap(g, img_btnG, w-100, 100, paint, LEFTTOP);
+			Rect.drawBitmap(g, img_btnG, w-100, 150, paint, LEFTTOP);
+			Rect.drawBitmap(g,img_scTxtbox , 200,30, paint, LEFTTOP);
 			Rect.doSetColorRgb(0, 0, 0, paint);
-			Rect.drawString(g, "Save Score?", 220, 85, paint, 0);
+			Rect.drawString(g, "Save Score?", 220, 85, paint, LEFTTOP);
 			Rect.doSetColorRgb(255, 255, 255, paint);
-			Rect.drawString(g, "Yes", w-40, 125, paint, 3);
-			Rect.drawString(g, "No", w-40, 175, paint, 3);
+			Rect.drawString(g, "Yes", w-40, 125, paint, HCENTERTOP);
+			Rect.drawString(g, "No", w-40, 175, paint, HCENTERTOP);
 			break;
 		case 999:			
 			state = 99;
@@ -1075,7 +1075,7 @@ public class IntroView480 extends View implements Runnable
 	{
 		Rect.doSetColorRgb(0, 0, 0, paint);
 		Rect.fillRect(g, 0, 0, w, h, paint);
-		Rect.drawBitmap(g, img_menubg, 0, 0, paint, 0);
+		Rect.drawBitmap(g, img_menubg, 0, 0, paint, LEFTTOP);
 	}
 
 	void paintmenu(Canvas g, String[] str, int index)
@@ -1087,23 +1087,23 @@ public class IntroView480 extends View implements Runnable
 			if (i == index) 
 			{
 				Rect.drawBitmap(g, img_btnB, menuStartX, menuStartY
-						- menubarDelta + i * menuHeight, paint, 0);
+						- menubarDelta + i * menuHeight, paint, LEFTTOP);
 				Rect.drawString(g, str[i], menuTextX, menuStartY + i * menuHeight, paint, HCENTERTOP);
 			}
 			else
 			{
 				Rect.drawBitmap(g, img_btnG, menuStartX, menuStartY
-						- menubarDelta + i * menuHeight, paint, 0);
+						- menubarDelta + i * menuHeight, paint, LEFTTOP);
 				Rect.drawString(g, str[i], menuTextX, menuStartY + i * menuHeight, paint, HCENTERTOP);
 			}
 		}
-		paint.setTextSize(16);
+		paint.setTextSize(NORMALSIZE);
 	}
 	
 	void paintText(Canvas g, String [] str, int ti) 
 	{
 		
-		paint.setTextSize(12);
+		paint.setTextSize(SMALLSIZE);
 		for(int i=0; i<8; i++)
 		{
 			if((i+ti)>=0 && (i+ti)<str.length)
@@ -1112,7 +1112,7 @@ public class IntroView480 extends View implements Runnable
 				Rect.drawString(g,str[i+ti], textX, 140+i*14, paint, HCENTERTOP);
 			}
 		}
-		paint.setTextSize(16);
+		paint.setTextSize(NORMALSIZE);
 	}
 
 	

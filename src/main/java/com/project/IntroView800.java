@@ -297,22 +297,22 @@ public class IntroView800 extends View implements Runnable {
                 break;
             case 100:
                 objGame.paintBg(g);
-                Rect.drawBitmap(g, img_btnG, w - 100, 100, paint, 0);
-                Rect.drawBitmap(g, img_btnG, w - 100, 180, paint, 0);
-                Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint, 0);
+                Rect.drawBitmap(g, img_btnG, w - 100, 100, paint, LEFTTOP);
+                Rect.drawBitmap(g, img_btnG, w - 100, 180, paint, LEFTTOP);
+                Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint, LEFTTOP);
 
                 Rect.doSetColorRgb(0, 0, 0, paint);
-                Rect.drawString(g, "Save Score?", 220, 95, paint, 0);
+                Rect.drawString(g, "Save Score?", 220, 95, paint, LEFTTOP);
                 Rect.doSetColorRgb(255, 255, 255, paint);
-                Rect.drawString(g, "Yes", w - 40, 130, paint, 3);
-                Rect.drawString(g, "No", w - 40, 210, paint, 3);
+                Rect.drawString(g, "Yes", w - 40, 130, paint, HCENTERTOP);
+                Rect.drawString(g, "No", w - 40, 210, paint, HCENTERTOP);
 
                 break;
             case 101:
                 objGame.paintBg(g);
-                Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint, 0);
+                Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint, LEFTTOP);
                 Rect.doSetColorRgb(0, 0, 0, paint);
-                Rect.drawString(g, "Score Saved", 220, 85, paint, 0);
+                Rect.drawString(g, "Score Saved", 220, 85, paint, LEFTTOP);
                 break;
             case 111: //Loading
                 Rect.doSetColorRgb(255, 255, 255, paint);
@@ -341,10 +341,10 @@ public class IntroView800 extends View implements Runnable {
                 Rect.doSetColorRgb(255, 255, 255, paint);
                 Rect.fillRect(g, 0, 0, w, h, paint);
                 Rect.drawBitmap(g,img_sound,w/2,h/2,paint,HCENTERVCENTER);
-                Rect.drawBitmap(g, img_btnBw, 60, h - 26, paint, 2);
+                Rect.drawBitmap(g, img_btnBw, 60, h - 26, paint, RIGHTTOP);
                 Rect.drawBitmap(g, img_btnBw, w - 60, h - 26, paint, LEFTTOP);
-                Rect.drawString(g, "YES", 20, h - 8, paint, 3);
-                Rect.drawString(g, "NO", w - 20, h - 8, paint, 3);
+                Rect.drawString(g, "YES", 20, h - 8, paint, HCENTERTOP);
+                Rect.drawString(g, "NO", w - 20, h - 8, paint, HCENTERTOP);
                 break;
         }
     }
@@ -356,14 +356,14 @@ public class IntroView800 extends View implements Runnable {
     }
 
     void paintText(Canvas g, String[] strA, int ti) {
-        paint.setTextSize(20.0f);
+        paint.setTextSize(NORMALSIZE);
         for (int i = 0; i < 8; i++) {
             if ((i + ti >= 0 && i + ti < strA.length)) {
                 Rect.doSetColorRgb(0, 0, 0, paint);
                 Rect.drawString(g, strA[Math.abs(i + ti)], textX, i * 20 + 200, paint, HCENTERTOP);
             }
         }
-        paint.setTextSize(20.0f);
+        paint.setTextSize(NORMALSIZE);
     }
 
     private void save() {
@@ -397,7 +397,7 @@ public class IntroView800 extends View implements Runnable {
     private void paintBg(Canvas g) { //paint backgrond picture
         Rect.doSetColorRgb(0, 0, 0, paint);
         Rect.fillRect(g, 0, 0, w, h, paint);
-        Rect.drawBitmap(g, img_menubg, 0, 0, paint, 0);
+        Rect.drawBitmap(g, img_menubg, 0, 0, paint, LEFTTOP);
     }
 
     void paintmenu(Canvas g, String[] str, int index) { //selctedmenu  items
@@ -405,14 +405,14 @@ public class IntroView800 extends View implements Runnable {
         paint.setTextSize(18.0f);
         for (int i = 0; i < str.length; i++) {
             if (i == index) {
-                Rect.drawBitmap(g, img_btnB, menuStartX, menuStartY - menubarDelta + (menuHeight * i), paint, 0);
-                Rect.drawString(g, str[i], menuTextX, menuStartY + (menuHeight * i), paint, 3);
+                Rect.drawBitmap(g, img_btnB, menuStartX, menuStartY - menubarDelta + (menuHeight * i), paint, LEFTTOP);
+                Rect.drawString(g, str[i], menuTextX, menuStartY + (menuHeight * i), paint, HCENTERTOP);
             } else {
-                Rect.drawBitmap(g, img_btnG, menuStartX, menuStartY - menubarDelta + (menuHeight * i), paint, 0);
-                Rect.drawString(g, str[i], menuTextX, menuStartY + (menuHeight * i), paint, 3);
+                Rect.drawBitmap(g, img_btnG, menuStartX, menuStartY - menubarDelta + (menuHeight * i), paint, LEFTTOP);
+                Rect.drawString(g, str[i], menuTextX, menuStartY + (menuHeight * i), paint, HCENTERTOP);
             }
         }
-        paint.setTextSize(20.0f);
+        paint.setTextSize(NORMALSIZE);
 
     }
 
@@ -704,10 +704,10 @@ public class IntroView800 extends View implements Runnable {
                 case -1: //game loading
                     paintBg(g);
                     paintButtom(g);
-                    Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, 0);
-                    Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, 0);
-                    Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, 0);
-                    Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, 0);
+                    Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, LEFTTOP);
                     if (animFrame < 54) {
                         animFrame += 20;
                     } else {
@@ -719,15 +719,15 @@ public class IntroView800 extends View implements Runnable {
                     paintBg(g);
                     paintButtom(g);
                     if (pause) {
-                        Rect.drawBitmap(g, img_btnBw, w >> 1, 110, paint, 3);
-                        Rect.drawString(g, "PAUSED", w >> 1, 140, paint, 3);
+                        Rect.drawBitmap(g, img_btnBw, w >> 1, 110, paint, HCENTERTOP);
+                        Rect.drawString(g, "PAUSED", w >> 1, 140, paint, HCENTERTOP);
                     } else {
-                        Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, 0);
-                        Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, 0);
+                        Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, LEFTTOP);
+                        Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, LEFTTOP);
                         hasSumo = paintSumoArr(g);
-                        Rect.drawBitmap(g, img_focuspane, fx * 24 * 480 / 180 + 173, fy * 29 * 385 / 180 + 7, paint, 0);
-                        Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, 0); //food number
-                        Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, 0);
+                        Rect.drawBitmap(g, img_focuspane, fx * 24 * 480 / 180 + 173, fy * 29 * 385 / 180 + 7, paint, LEFTTOP);
+                        Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, LEFTTOP); //food number
+                        Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, LEFTTOP);
                         bover = paintPatch(g);
                         paintCombo(g); //combo for lv up
                         if (bover == false && foods <= 0) { //game over with lose box
@@ -743,12 +743,12 @@ public class IntroView800 extends View implements Runnable {
                     break;
                 case 2: //game lose
                     paintBg(g);
-                    Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, 0);
-                    Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, 0);
+                    Rect.drawBitmap(g, img_l[lv / 10], 680, 360, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_l[lv % 10], 708, 360, paint, LEFTTOP);
                     hasSumo = paintSumoArr(g);
-                    Rect.drawBitmap(g, img_focuspane, fx * 27 * 480 / 170 + 173, fy * 27 * 385 / 170 + 7, paint, 0);
-                    Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, 0); //food number
-                    Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, 0);
+                    Rect.drawBitmap(g, img_focuspane, fx * 27 * 480 / 170 + 173, fy * 27 * 385 / 170 + 7, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_numArr[foods / 10], 245, 415, paint, LEFTTOP); //food number
+                    Rect.drawBitmap(g, img_numArr[foods % 10], 278, 415, paint, LEFTTOP);
                     bover = paintPatch(g);
                     paintCombo(g); //combo for lv up
                     Rect.drawBitmap(g, img_gameover_LOSE, w / 2, h / 2 - 10, paint, HCENTERVCENTER);
@@ -757,8 +757,8 @@ public class IntroView800 extends View implements Runnable {
                 case 4:
                     paintBg(g);
                     Rect.doSetColorRgb(255, 255, 255, paint);
-                    Rect.drawString(g, "Yes(*)", 25, h - 130, paint, 0);
-                    Rect.drawString(g, "No(#)", w - 25, h - 130, paint, 0);
+                    Rect.drawString(g, "Yes(*)", 25, h - 130, paint, LEFTTOP);
+                    Rect.drawString(g, "No(#)", w - 25, h - 130, paint, LEFTTOP);
 
                     break;
 
@@ -768,63 +768,63 @@ public class IntroView800 extends View implements Runnable {
         private void paintButtom(Canvas g) {
             switch (buttomClick) {
                 case 0:
-                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
                     if (pause == true) {
-                        Rect.drawBitmap(g, img_playG, 3, 70, paint, 0);
+                        Rect.drawBitmap(g, img_playG, 3, 70, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_pauseG, 3, 70, paint, 0);
+                        Rect.drawBitmap(g, img_pauseG, 3, 70, paint, LEFTTOP);
                     }
-                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, 0);
-                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, 0);
+                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, LEFTTOP);
                     if (sound == 0) {
-                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, LEFTTOP);
                     }
                     break;
                 case 1:
-                    Rect.drawBitmap(g, img_homeB, 3, 15, paint, 0);
-                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, 0);
-                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, 0);
+                    Rect.drawBitmap(g, img_homeB, 3, 15, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, LEFTTOP);
                     if (sound == 0) {
-                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, LEFTTOP);
                     }
                     break;
                 case 2:
-                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
+                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
                     if (pause == true) {
-                        Rect.drawBitmap(g, img_playB, 3, 70, paint, 0);
+                        Rect.drawBitmap(g, img_playB, 3, 70, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_pauseB, 3, 70, paint, 0);
+                        Rect.drawBitmap(g, img_pauseB, 3, 70, paint, LEFTTOP);
                     }
-                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, 0);
+                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, LEFTTOP);
 
                     if (sound == 0) {
-                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, LEFTTOP);
                     }
                     break;
                 case 3:
-                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, 0);
-                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, 0);
-                    Rect.drawBitmap(g, img_saveB, 60, 70, paint, 0);
+                    Rect.drawBitmap(g, img_homeG, 3, 15, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_saveB, 60, 70, paint, LEFTTOP);
                     if (sound == 0) {
-                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, LEFTTOP);
                     }
                     // falls through to case 4
                 case 4:
-                    Rect.drawBitmap(g, img_homeG, 25, 15, paint, 0);
-                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, 0);
-                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, 0);
+                    Rect.drawBitmap(g, img_homeG, 25, 15, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_pauseG, 3, 70, paint, LEFTTOP);
+                    Rect.drawBitmap(g, img_saveG, 60, 70, paint, LEFTTOP);
                     if (sound == 0) {
-                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOn, 60, 15, paint, LEFTTOP);
                     } else {
-                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, 0);
+                        Rect.drawBitmap(g, img_soundOff, 60, 15, paint, LEFTTOP);
                     }
                     break;
             }
@@ -965,7 +965,7 @@ public class IntroView800 extends View implements Runnable {
 
             }
             Rect.doSetColorRgb(255, 255, 255, paint);
-            paint.setTextSize(20.0f);
+            paint.setTextSize(NORMALSIZE);
             Rect.restoreSetClip(g);
         }
 
@@ -977,11 +977,11 @@ public class IntroView800 extends View implements Runnable {
             Rect.drawString(g, "Your kissing skills", 65, 127, paint, LEFTTOP);
             Rect.drawString(g, "are, improving move", 65, 150, paint, LEFTTOP);
             Rect.drawString(g, "on to the next level", 65, 173, paint, LEFTTOP);
-            paint.setTextSize(20.0f);
-            Rect.drawBitmap(g, img_numArr[foods / 10], 200, 420, paint, 0); //food number
-            Rect.drawBitmap(g, img_numArr[foods % 10], 220, 420, paint, 0);
-            Rect.drawBitmap(g, img_savescore, 0, h - 50, paint, 0);
-            Rect.drawBitmap(g, img_levelup, 597, 323, paint, 0);
+            paint.setTextSize(NORMALSIZE);
+            Rect.drawBitmap(g, img_numArr[foods / 10], 200, 420, paint, LEFTTOP); //food number
+            Rect.drawBitmap(g, img_numArr[foods % 10], 220, 420, paint, LEFTTOP);
+            Rect.drawBitmap(g, img_savescore, 0, h - 50, paint, LEFTTOP);
+            Rect.drawBitmap(g, img_levelup, 597, 323, paint, LEFTTOP);
         }
 
         public boolean ishit(int i) {

@@ -211,7 +211,7 @@ public class IntroView854 extends View implements Runnable
     		Typeface font = Typeface.createFromAsset(BeachBall.context.getAssets(), "fonts/comicbd.ttf");
     		 paint = new Paint();  
     		  paint.setTypeface(font);
-    		  paint.setTextSize(20);
+    		  paint.setTextSize(NORMALSIZE);
     		 paint.setAntiAlias(true);  
      		paint(canvas);
         }
@@ -287,7 +287,7 @@ public class IntroView854 extends View implements Runnable
                case 0:
             	   Rect.doSetColorRgb(0, 0, 0, paint);
             	   Rect.fillRect(g, 0, 0, screenWidth, screenHeight, paint);
-            	   Rect.drawBitmap(g, img_intro_bg, 0, 0,paint,0);            	   
+            	   Rect.drawBitmap(g, img_intro_bg, 0, 0,paint,LEFTTOP);            	   
             	   break;
                case 99:
             	   paintBg(g);
@@ -299,7 +299,7 @@ public class IntroView854 extends View implements Runnable
                case 111://Loading
             	   Rect.doSetColorRgb(255,255, 255, paint);
             	   Rect.fillRect(g, 0, 0, screenWidth, screenHeight, paint);
-            	   Rect.drawBitmap(g, img_loading, screenWidth/2, screenHeight/2 - 20, paint,1);
+            	   Rect.drawBitmap(g, img_loading, screenWidth/2, screenHeight/2 - 20, paint,HCENTERVCENTER);
             	   Rect.doSetColorRgb(0, 0, 0, paint);
             	   Rect.drawRect(g, screenWidth/2 - 61, screenHeight - 51, 122, 9, paint);
             	   Rect.doSetColorRgb(255, 0, 0, paint);
@@ -313,28 +313,28 @@ public class IntroView854 extends View implements Runnable
                case 1111://Sound Bg
             	   Rect.doSetColorRgb(255,255, 255, paint);
             	   Rect.fillRect(g, 0, 0, screenWidth, screenHeight, paint);
-            	   Rect.drawBitmap(g, img_sound, screenWidth/2, screenHeight/2, paint,1);
-            	   Rect.drawBitmap(g, img_btnBw, 60, screenHeight - 26, paint,2);
-            	   Rect.drawBitmap(g, img_btnBw, screenWidth -60, screenHeight - 26, paint,0);
-            	   Rect.drawString(g, "YES", 20, screenHeight-8, paint, 3);
-            	   Rect.drawString(g, "NO", screenWidth-20, screenHeight-8, paint, 3);
+            	   Rect.drawBitmap(g, img_sound, screenWidth/2, screenHeight/2, paint,HCENTERVCENTER);
+            	   Rect.drawBitmap(g, img_btnBw, 60, screenHeight - 26, paint,RIGHTTOP);
+            	   Rect.drawBitmap(g, img_btnBw, screenWidth -60, screenHeight - 26, paint,LEFTTOP);
+            	   Rect.drawString(g, "YES", 20, screenHeight-8, paint, HCENTERTOP);
+            	   Rect.drawString(g, "NO", screenWidth-20, screenHeight-8, paint, HCENTERTOP);
             	   break; 
                case 100:
             		objGame.paintBg(g);
-            		Rect.drawBitmap(g, img_btnG,  screenWidth - 100, 100, paint,0);
-            		Rect.drawBitmap(g, img_btnG,  screenWidth - 100, 180, paint,0);
-            		Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint,0);
+            		Rect.drawBitmap(g, img_btnG,  screenWidth - 100, 100, paint,LEFTTOP);
+            		Rect.drawBitmap(g, img_btnG,  screenWidth - 100, 180, paint,LEFTTOP);
+            		Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint,LEFTTOP);
             		Rect.doSetColorRgb(0, 0, 0, paint);
-            		Rect.drawString(g, "Save Score?",  220, 95, paint,0);
+            		Rect.drawString(g, "Save Score?",  220, 95, paint,LEFTTOP);
             		Rect.doSetColorRgb(255, 255, 255, paint);
-            		Rect.drawString(g, "Yes",  screenWidth - 40, 130, paint, 3);
-            		Rect.drawString(g, "No",  screenWidth - 40, 210, paint, 3);
+            		Rect.drawString(g, "Yes",  screenWidth - 40, 130, paint, HCENTERTOP);
+            		Rect.drawString(g, "No",  screenWidth - 40, 210, paint, HCENTERTOP);
             	   break;
                case 101:
             		objGame.paintBg(g);
-            		Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint,0);
+            		Rect.drawBitmap(g, img_scTxtbox, 200, 30, paint,LEFTTOP);
             		Rect.doSetColorRgb(0, 0, 0, paint);
-            		Rect.drawString(g, "Score Saved",  220, 85, paint,0);
+            		Rect.drawString(g, "Score Saved",  220, 85, paint,LEFTTOP);
             	   break;
               
              }
@@ -350,16 +350,16 @@ public class IntroView854 extends View implements Runnable
          
          void paintText(Canvas g, String[] strA, int ti)
              {
-        	   paint.setTextSize(20);
+        	   paint.setTextSize(NORMALSIZE);
                    for(int i = 0; i < 8; i++)
                    {
                       if(i + ti >= 0 && i + ti < strA.length)
                       {
                     	  Rect.doSetColorRgb(0, 0, 0, paint);
-                    	  Rect.drawString(g, strA[i+ti], textX, 200 + i*20, paint, 3);
+                    	  Rect.drawString(g, strA[i+ti], textX, 200 + i*20, paint, HCENTERTOP);
                       }
                    }
-                   paint.setTextSize(20);
+                   paint.setTextSize(NORMALSIZE);
             }
          private void save(){
         	 if(objGame.foods > Integer.parseInt(midlet.topscore1[4])){
@@ -396,7 +396,7 @@ public class IntroView854 extends View implements Runnable
          {  
         	 Rect.doSetColorRgb(0, 0, 0, paint);
         	 Rect.fillRect(g, 0, 0, screenWidth, screenHeight, paint);
-        	 Rect.drawBitmap(g, img_menubg,  0, 0, paint,0);
+        	 Rect.drawBitmap(g, img_menubg,  0, 0, paint,LEFTTOP);
       	 }
 
          void paintmenu(Canvas g,String[] str, int index)
@@ -407,16 +407,16 @@ public class IntroView854 extends View implements Runnable
                  {
                     if(i == index)
                     {
-                  		Rect.drawBitmap(g, img_btnB,   menuStartX,menuStartY-menubarDelta +  menuHeight * i, paint,0);
-                    	Rect.drawString(g, str[i], menuTextX, menuStartY +  menuHeight * i, paint,3);
+                  		Rect.drawBitmap(g, img_btnB,   menuStartX,menuStartY-menubarDelta +  menuHeight * i, paint,LEFTTOP);
+                    	Rect.drawString(g, str[i], menuTextX, menuStartY +  menuHeight * i, paint,HCENTERTOP);
                     }
                     else
                     {
-                    	Rect.drawBitmap(g, img_btnG,  menuStartX,menuStartY-menubarDelta + menuHeight * i, paint,0);
-                    	Rect.drawString(g, str[i], menuTextX, menuStartY + menuHeight * i, paint,3);
+                    	Rect.drawBitmap(g, img_btnG,  menuStartX,menuStartY-menubarDelta + menuHeight * i, paint,LEFTTOP);
+                    	Rect.drawString(g, str[i], menuTextX, menuStartY + menuHeight * i, paint,HCENTERTOP);
                     }
                  }
-        		 paint.setTextSize(20);
+        		 paint.setTextSize(NORMALSIZE);
          }
          
          public void isclickSumo(float X,float Y){
@@ -720,15 +720,15 @@ public class IntroView854 extends View implements Runnable
 		    		paintBg(g);
 		    		paintButtom(g); 
 		        	if (pause){
-		        		Rect.drawBitmap(g, img_btnBw, screenWidth >> 1, 110, paint, 3);
-					    Rect.drawString(g, "PAUSED", screenWidth >> 1, 140, paint, 3);  
+		        		Rect.drawBitmap(g, img_btnBw, screenWidth >> 1, 110, paint, HCENTERTOP);
+					    Rect.drawString(g, "PAUSED", screenWidth >> 1, 140, paint, HCENTERTOP);  
 		    		}else{
-		    			Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, 0);
-		    			Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, 0);
+		    			Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, LEFTTOP);
+		    			Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, LEFTTOP);
 		    			bup = paintSumoArr(g);
-		    			Rect.drawBitmap(g, img_focuspane, fx*24*480/180 +173+ 24, fy*29*385/180 + 7, paint,0);
-		    			Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,0);
-			        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,0);
+		    			Rect.drawBitmap(g, img_focuspane, fx*24*480/180 +173+ 24, fy*29*385/180 + 7, paint,LEFTTOP);
+		    			Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,LEFTTOP);
+			        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,LEFTTOP);
 		    			bover = paintPatch(g);
 		    			paintCombo(g);
 		    			if(!bover){
@@ -744,10 +744,10 @@ public class IntroView854 extends View implements Runnable
 		    	case -1:
 		    		paintBg(g);
 		    		paintButtom(g); 
-		    		Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,0);
-		        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,0);
-		        	Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, 0);
-		        	Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, 0);
+		    		Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,LEFTTOP);
+		        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,LEFTTOP);
+		        	Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, LEFTTOP);
+		        	Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, LEFTTOP);
 		    		if(frameCounter < 54){
 		    			frameCounter += 20;
 		    		}else{
@@ -760,83 +760,83 @@ public class IntroView854 extends View implements Runnable
 		    		break;
 		    	 case 2:
 		    		 paintBg(g);
-		    		Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, 0);
-		     		Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, 0);
+		    		Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, LEFTTOP);
+		     		Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, LEFTTOP);
 		     		bup = paintSumoArr(g);
-		     		Rect.drawBitmap(g, img_focuspane, fx*27*480/170 +173+ 24, fy*27*385/170 + 7, paint,0);
-		     		Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,0);
-		        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,0);	
+		     		Rect.drawBitmap(g, img_focuspane, fx*27*480/170 +173+ 24, fy*27*385/170 + 7, paint,LEFTTOP);
+		     		Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,LEFTTOP);
+		        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,LEFTTOP);	
 				    bover = paintPatch(g);
 				    paintCombo(g);
-		        	Rect.drawBitmap(g, img_gameover_LOSE, screenWidth/2, screenHeight/2 - 10, paint,1);
+		        	Rect.drawBitmap(g, img_gameover_LOSE, screenWidth/2, screenHeight/2 - 10, paint,HCENTERVCENTER);
 		        	break;
 		    	case 4:
 		    		paintBg(g);
 		        	Rect.doSetColorRgb(255, 255, 255, paint);
-		        		Rect.drawString(g, "Yes(*)", 25, screenHeight-130, paint,0);
-		        		Rect.drawString(g, "No(#)", screenWidth-25, screenHeight-130, paint,0);
+		        		Rect.drawString(g, "Yes(*)", 25, screenHeight-130, paint,LEFTTOP);
+		        		Rect.drawString(g, "No(#)", screenWidth-25, screenHeight-130, paint,LEFTTOP);
 		    		break;
 		    }
 		    }  
 		    private void paintButtom(Canvas g){
 		    	switch(buttomClick){
 		    	case 0://No selection
-		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,0);
+		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,LEFTTOP);
 		    	if(pause){
-		    		Rect.drawBitmap(g, img_playG, 3, 70, paint,0);
+		    		Rect.drawBitmap(g, img_playG, 3, 70, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_pauseG, 3, 70, paint,0);
+		    		Rect.drawBitmap(g, img_pauseG, 3, 70, paint,LEFTTOP);
 		    	}
-		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,0);
-		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,0);
+		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,LEFTTOP);
 		    	if(sound == 0){
-		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,LEFTTOP);
 		    	}
 		    	break;
 		    	case 1:// Home click
-		    	Rect.drawBitmap(g, img_homeB, 3, 15, paint,0);
-		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,0);
-		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,0);
+		    	Rect.drawBitmap(g, img_homeB, 3, 15, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,LEFTTOP);
 		    	if(sound == 0){
-		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,LEFTTOP);
 		    	}
 		    	break;
 		    	case 2:// Pause click
-		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,0);
+		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,LEFTTOP);
 		    	if(pause){
-		    		Rect.drawBitmap(g, img_playB, 3, 70, paint,0);
+		    		Rect.drawBitmap(g, img_playB, 3, 70, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_pauseB, 3, 70, paint,0);
+		    		Rect.drawBitmap(g, img_pauseB, 3, 70, paint,LEFTTOP);
 		    	}
-		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,0);
+		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,LEFTTOP);
 		    	if(sound == 0){
-		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,LEFTTOP);
 		    	}
 		    	break;
 		    	case 3:// Save click
-		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,0);
-		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,0);
-		    	Rect.drawBitmap(g, img_saveB, 60, 70, paint,0);
+		    	Rect.drawBitmap(g, img_homeG, 3, 15, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_saveB, 60, 70, paint,LEFTTOP);
 		    	if(sound == 0){
-		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,LEFTTOP);
 		    	}
 		    	break;
 		    	case 4:// Sound click
-		    	Rect.drawBitmap(g, img_homeG, 25, 15, paint,0);
-		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,0);
-		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,0);
+		    	Rect.drawBitmap(g, img_homeG, 25, 15, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_pauseG, 3, 70, paint,LEFTTOP);
+		    	Rect.drawBitmap(g, img_saveG, 60, 70, paint,LEFTTOP);
 		    	if(sound == 0){
-		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOn, 60, 15, paint,LEFTTOP);
 		    	}else{
-		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,0);
+		    		Rect.drawBitmap(g, img_soundOff, 60, 15, paint,LEFTTOP);
 		    	}
 		    	break;
 		    	}
@@ -849,9 +849,9 @@ public class IntroView854 extends View implements Runnable
 		    					b = true;
 		    					if(sumoArr[i][j] != 1){
 		                         if(sumoStates[i*6+j] > 15){
-		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,1);
+		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,HCENTERVCENTER);
 		                         }else{
-		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,1);
+		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,HCENTERVCENTER);
 		                        	 if(sumoStates[i * 6 + j] < 10){
 		                        		 sumoStates[i * 6 + j] = 0;
 		                        	 }
@@ -862,7 +862,7 @@ public class IntroView854 extends View implements Runnable
 		                         	
 		    					}else{
 		                        	sumoStates[i * 6 + j] = 0;
-		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,1);
+		                        		 Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint,HCENTERVCENTER);
 		                        }
 
 		                     }
@@ -879,14 +879,14 @@ public class IntroView854 extends View implements Runnable
 		    }
 		    void  paintburst(Canvas g,int id,int i,int j){
 		    	if (id==1||id==0) 
-	            		Rect.drawBitmap(g, img_burst[id], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint, 1);
+	            		Rect.drawBitmap(g, img_burst[id], (j * 24 + 1) * 480/180 + 205 + 25, i * 29 * 385/180 + 42, paint, HCENTERVCENTER);
 		    }
 		    public boolean paintPatch(Canvas g){
 		        boolean b = false;
 		        for(int i = 0; i <36 ; i++){
 		        	if(patch[i] != null){
                     b = true;
-                    	Rect.drawBitmap(g, img_patch[patch[i].way],patch[i].x * 480/180 + 200 + 25, patch[i].y * 385/180 + 35, paint, 0);
+                    	Rect.drawBitmap(g, img_patch[patch[i].way],patch[i].x * 480/180 + 200 + 25, patch[i].y * 385/180 + 35, paint, LEFTTOP);
                     switch(patch[i].way){
                     case 0: patch[i].x -= 5; if(patch[i].x <= 3){patch[i] = null;}break;
                     case 1: patch[i].y -= 5; if(patch[i].y <= 3){patch[i] = null;}break;
@@ -910,21 +910,21 @@ public class IntroView854 extends View implements Runnable
 		    	/*******game bg*******/
 		    	Rect.doSetColorRgb(255, 255, 255, paint);
 		    	Rect.fillRect(g, 0, 0, screenWidth, screenHeight, paint);
-		    	Rect.drawBitmap(g, img_gamebg, 0,0,paint,0);
+		    	Rect.drawBitmap(g, img_gamebg, 0,0,paint,LEFTTOP);
 		    }		    
 		    public void paintCombo(Canvas g){
 		    	if (combo != 0){
 	        		 if(combo % 4 > 2){
-	        				 Rect.drawBitmap(g, img_combo_bonus, screenWidth/2, screenHeight/2 - 10,paint,1);
+	        				 Rect.drawBitmap(g, img_combo_bonus, screenWidth/2, screenHeight/2 - 10,paint,HCENTERVCENTER);
 	        		 }else{
-	        				 Rect.drawBitmap(g, img_combo_bonus, screenWidth/2, screenHeight/2 - 10,paint,1);
+	        				 Rect.drawBitmap(g, img_combo_bonus, screenWidth/2, screenHeight/2 - 10,paint,HCENTERVCENTER);
 	        		 }
 	        		 combo--;
 	        		 }
 		    }
 		    void paintTextBox(Canvas g, String[] str)
 		    {
-                    Rect.drawBitmap(g, img_textbox, 235, 5, paint,0);
+                    Rect.drawBitmap(g, img_textbox, 235, 5, paint,LEFTTOP);
                 
                 // every 24 frames scroll the three visible lines up by one
                 if((frameCounter - 70) % 24 == 0)
@@ -951,29 +951,29 @@ public class IntroView854 extends View implements Runnable
                 if(textStrArr != null)
                 {
                 	try{
-                		Rect.drawString(g, textStrArr[2],265,68 - ((frameCounter - 70) % 24), paint, 0);
-                		 Rect.drawString(g, textStrArr[1],265,44 - ((frameCounter - 70) % 24), paint, 0);
-                       	 Rect.drawString(g, textStrArr[0],265,20 - ((frameCounter - 70) % 24), paint, 0);
+                		Rect.drawString(g, textStrArr[2],265,68 - ((frameCounter - 70) % 24), paint, LEFTTOP);
+                		 Rect.drawString(g, textStrArr[1],265,44 - ((frameCounter - 70) % 24), paint, LEFTTOP);
+                       	 Rect.drawString(g, textStrArr[0],265,20 - ((frameCounter - 70) % 24), paint, LEFTTOP);
                	 }catch(Exception e){}
                 }
                 Rect.doSetColorRgb(255, 255, 255, paint);
-                paint.setTextSize(20);
+                paint.setTextSize(NORMALSIZE);
 		        Rect.restoreSetClip(g);
 		    }
 		    void paintLevelUp(Canvas g)
 		    {
-		        Rect.drawBitmap(g, img_scbg, 0, 0, paint,0);
-		        Rect.drawBitmap(g, img_scTxtbox, 52, 77, paint,0);
+		        Rect.drawBitmap(g, img_scbg, 0, 0, paint,LEFTTOP);
+		        Rect.drawBitmap(g, img_scTxtbox, 52, 77, paint,LEFTTOP);
 		        Rect.doSetColorRgb(0, 0, 0, paint);
 		        paint.setTextSize(18);
-		        Rect.drawString(g, "Your kissing skills",65, 127, paint, 0);
-		        Rect.drawString(g, "are, improving move",65, 150, paint, 0);
-		        Rect.drawString(g, "on to the next level",65, 173, paint, 0);
-		     	paint.setTextSize(20);
-		        Rect.drawBitmap(g, img_numArr[0+foods/10],200,  420, paint,0);
-		        Rect.drawBitmap(g, img_numArr[0+foods%10],220,  420, paint,0);
-		        Rect.drawBitmap(g, img_savescore, 0, screenHeight-50,paint,0);
-		        Rect.drawBitmap(g, img_levelup, 617, 323,paint,0);
+		        Rect.drawString(g, "Your kissing skills",65, 127, paint, LEFTTOP);
+		        Rect.drawString(g, "are, improving move",65, 150, paint, LEFTTOP);
+		        Rect.drawString(g, "on to the next level",65, 173, paint, LEFTTOP);
+		     	paint.setTextSize(NORMALSIZE);
+		        Rect.drawBitmap(g, img_numArr[0+foods/10],200,  420, paint,LEFTTOP);
+		        Rect.drawBitmap(g, img_numArr[0+foods%10],220,  420, paint,LEFTTOP);
+		        Rect.drawBitmap(g, img_savescore, 0, screenHeight-50,paint,LEFTTOP);
+		        Rect.drawBitmap(g, img_levelup, 617, 323,paint,LEFTTOP);
 		    }
 		    public boolean ishit(int i){
 		        boolean bhit = false;
