@@ -41,12 +41,12 @@ public class IntroView1280 extends View implements Runnable {
 	int[][] sumoArr = new int[6][6];// random type
 	Bitmap[] img_sumo;
 	Bitmap[] img_patch;
-	int[] ss = new int[36];
+	int[] sumoStates = new int[36];
 	Bitmap[] img_burst;// dead sumo
 	Bitmap[] img_numArr;
 	Bitmap[] img_l;
 	Bitmap arrowd, arrowu;
-	int spear = 30;
+	int highScoreSpacing = 30;
 	int lastfx;
 	int lastfy;
 	int currentfx;
@@ -86,7 +86,7 @@ public class IntroView1280 extends View implements Runnable {
 	int highScoreY = 240;
 	int tmpselect;
 	String tmp;
-	int xh1;
+	int swapCount;
 
 	private static final int MENUSTARTX = 1090;
 	private static final int MENUSTARTY = 130 + 30;
@@ -297,13 +297,13 @@ public class IntroView1280 extends View implements Runnable {
 				for (int i = 0; i < 5; i++) {
 					if (i % 2 == 0) {
 						Rect.doSetColorRgb(61, 160, 0, paint);// green
-						Rect.fillRect(g, highScoreX, highScoreY + i * spear, 168, 30, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + i * highScoreSpacing, 168, 30, paint);
 					} else {
 						Rect.doSetColorRgb(160, 206, 2, paint);// yellow
-						Rect.fillRect(g, highScoreX, highScoreY + i * spear, 168, 30, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + i * highScoreSpacing, 168, 30, paint);
 					}
 					Rect.doSetColorRgb(255, 255, 255, paint);
-					g.drawText("" + midlet.topscore1[i], highScoreX + 85, highScoreY + i * spear + 25, paint);
+					g.drawText("" + midlet.topscore1[i], highScoreX + 85, highScoreY + i * highScoreSpacing + 25, paint);
 					
 				}
 				Rect.doSetColorRgb(0, 0, 0, paint);
@@ -425,16 +425,16 @@ public class IntroView1280 extends View implements Runnable {
 	}
 	public void Sorting1() {
 		for (int i = 0; i < midlet.topscore1.length; i++) {
-			xh1 = 0;
+			swapCount = 0;
 			for (int k = 0; k < midlet.topscore1.length - i - 1; k++) {
 				if (Integer.parseInt(midlet.topscore1[k]) < Integer.parseInt(midlet.topscore1[k + 1])) {
 					tmp = midlet.topscore1[k];
 					midlet.topscore1[k] = midlet.topscore1[k + 1];
 					midlet.topscore1[k + 1] = tmp;
-					xh1++;
+					swapCount++;
 				}
 			}
-			if (xh1 == 0) {
+			if (swapCount == 0) {
 				break;
 			}
 		}
@@ -519,7 +519,7 @@ public class IntroView1280 extends View implements Runnable {
 			if (Rect.isPointInRect(x, y, menuStartX, menuStartY-menubarDelta+menuHeight*0, 150, 92))
 			{
 				for (int i = 0; i < 36; i++) {
-					ss[i] = 0;
+					sumoStates[i] = 0;
 					objGame.patch[i] = null;
 				}
 				combo = 0;
@@ -587,7 +587,7 @@ public class IntroView1280 extends View implements Runnable {
 				
 			{
 				for (int i = 0; i < 36; i++) {
-					ss[i] = 0;
+					sumoStates[i] = 0;
 					objGame.patch[i] = null;
 				}
 				combo = 0;
@@ -734,7 +734,7 @@ public class IntroView1280 extends View implements Runnable {
 		public int fx;
 		public int fy;
 		sumoPatch[] patch;
-		boolean bup;
+		boolean hasSumo;
 		boolean bover;
 		String[] textStrArr;
 		int textln = 0;
@@ -742,7 +742,7 @@ public class IntroView1280 extends View implements Runnable {
 
 		public Games() {
 			for (int i = 0; i < 36; i++) {
-				ss[i] = 0;
+				sumoStates[i] = 0;
 			}
 			foods = 15;
 			fx = 0;
@@ -782,7 +782,7 @@ public class IntroView1280 extends View implements Runnable {
 				} else {
 					Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, LEFTTOP);
 					Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, LEFTTOP);
-					bup = paintSumoArr(g);
+					hasSumo = paintSumoArr(g);
 					Rect.drawBitmap(g, img_focuspane, ((fx) * 29 * 590 / 180 + 173 + 24) + 100, ((fy) * 29 * 580 / 180 + 7), paint, LEFTTOP);
 					Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625,paint, LEFTTOP);
 					Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625,paint, LEFTTOP);
@@ -792,7 +792,7 @@ public class IntroView1280 extends View implements Runnable {
 					if (!bover && foods <= 0) {
 						complete = 2;
 					}
-					if(!bup&&!bover){complete = 1;}
+					if(!hasSumo&&!bover){complete = 1;}
 				}
 				break;
 			case 1:
@@ -802,7 +802,7 @@ public class IntroView1280 extends View implements Runnable {
 				paintBg(g);
 				Rect.drawBitmap(g, img_l[lv / 10], 1080, 520, paint, LEFTTOP);
 				Rect.drawBitmap(g, img_l[lv % 10], 1113, 520, paint, LEFTTOP);
-				bup = paintSumoArr(g);
+				hasSumo = paintSumoArr(g);
 				Rect.drawBitmap(g, img_focuspane, (fx) * 29 * 590 / 180 + 173 + 24 + 100, (fy) * 29 * 580 / 180 + 7, paint, LEFTTOP);
 				Rect.drawBitmap(g, img_numArr[foods / 10], 410, 625, paint, LEFTTOP);
 				Rect.drawBitmap(g, img_numArr[foods % 10], 438, 625, paint, LEFTTOP);
@@ -874,30 +874,30 @@ public class IntroView1280 extends View implements Runnable {
 				for (int j = 0; j < 6; j++) {
 					if (sumoArr[i][j] != 0) {
 						if (sumoArr[i][j] != 1) {
-							if (ss[i * 6 + j] > 15) {
+							if (sumoStates[i * 6 + j] > 15) {
 								Rect.drawBitmap(g, img_sumo[sumoArr[i][j] - 1 + 3], (j * 29 + 1) * 590 / 180 + 205 + 25 + 120, (i * 29) * 580 / 180 + 42 + 20, paint,
 										HCENTERVCENTER);
 							} else {
 								Rect.drawBitmap(g, img_sumo[sumoArr[i][j] - 1], (j * 29 + 1) * 590 / 180 + 205 + 25 + 120, (i * 29) * 580 / 180 + 42 + 20, paint,
 										HCENTERVCENTER);
-								if (ss[i * 6 + j] < 10) {
-									ss[i * 6 + j] = 0;
+								if (sumoStates[i * 6 + j] < 10) {
+									sumoStates[i * 6 + j] = 0;
 								}
 							}
-							if (ss[i * 6 + j] != 0) {
-								ss[i * 6 + j]--;
+							if (sumoStates[i * 6 + j] != 0) {
+								sumoStates[i * 6 + j]--;
 							}
 						} else {
-							ss[i * 6 + j] = 0;
+							sumoStates[i * 6 + j] = 0;
 							Rect.drawBitmap(g, img_sumo[0], (j * 29 + 1) * 590 / 180 + 205 + 25 + 120, (i * 29) * 580 / 180 + 42 + 20, paint, HCENTERVCENTER);
 						}
 						b = true;
 					}
-					if (ss[i * 6 + j] < 0) {
-						paintburst(g, -ss[i * 6 + j] / 3, i, j);
-						ss[i * 6 + j]--;
-						if (ss[i * 6 + j] < -5)
-							ss[i * 6 + j] = 0;
+					if (sumoStates[i * 6 + j] < 0) {
+						paintburst(g, -sumoStates[i * 6 + j] / 3, i, j);
+						sumoStates[i * 6 + j]--;
+						if (sumoStates[i * 6 + j] < -5)
+							sumoStates[i * 6 + j] = 0;
 					}
 				}
 			}
@@ -1061,7 +1061,7 @@ public class IntroView1280 extends View implements Runnable {
 		public void hit(int x, int y) {
 			if (sumoArr[y][x] == 4) {
 				sumoArr[y][x] = 0;
-				ss[y * 6 + x] = -1;
+				sumoStates[y * 6 + x] = -1;
 				newpatch(x, y);
 				count ++;
 				if(count==4)
@@ -1086,7 +1086,7 @@ public class IntroView1280 extends View implements Runnable {
 
 			else {
 				sumoArr[y][x]++;
-				ss[y * 6 + x] = 20;
+				sumoStates[y * 6 + x] = 20;
 			}
 		}
 

@@ -85,7 +85,7 @@ public class IntroView320 extends View implements Runnable {
     String[] tempStrArr;
     int textIndex;
 
-    int highScoreX = 12, highScoreY = 100, spear = 21;
+    int highScoreX = 12, highScoreY = 100, highScoreSpacing = 21;
 
     int menuStartX = 200;
     int menuStartY = 70;
@@ -325,17 +325,17 @@ public class IntroView320 extends View implements Runnable {
                 for (int i = 0; i < 5; i++) {
                     if (i % 2 == 0) {
                         Rect.doSetColorRgb(61, 160, 0, paint);
-                        Rect.fillRect(g, highScoreX, highScoreY + spear * i,
+                        Rect.fillRect(g, highScoreX, highScoreY + highScoreSpacing * i,
                                 168, 20, paint);
                     } else {
                         Rect.doSetColorRgb(160, 206, 2, paint);
-                        Rect.fillRect(g, highScoreX, highScoreY + spear * i,
+                        Rect.fillRect(g, highScoreX, highScoreY + highScoreSpacing * i,
                                 168, 20, paint);
 
                     }
                     Rect.doSetColorRgb(255, 255, 255, paint);
                     g.drawText("" + midlet.topscore1[i], highScoreX + 85,
-                            highScoreY + spear * i + 18, paint);
+                            highScoreY + highScoreSpacing * i + 18, paint);
 
                 }
                 Rect.doSetColorRgb(0, 0, 0, paint);
@@ -862,7 +862,7 @@ public class IntroView320 extends View implements Runnable {
     }
 
     public class Games extends Canvas {
-        boolean bover, bup;
+        boolean bover, hasSumo;
         int textln;
         public int lv;
         String[] textStrArr;
@@ -944,7 +944,7 @@ public class IntroView320 extends View implements Runnable {
                     Rect.drawBitmap(g, img_l[lv % 10], 60, 124, paint,
                             LEFTTOP);
 
-                    bup = paintSumoArr(g);
+                    hasSumo = paintSumoArr(g);
                     if (animCounter > 0) {
                         Rect.drawBitmap(g, img_man, width - animCounter,
                                 -10, paint, LEFTTOP);
@@ -961,7 +961,7 @@ public class IntroView320 extends View implements Runnable {
                     if (!bover && foods <= 0) {
                         complete = 2;
                     }
-                    if (!bup && !bover) {
+                    if (!hasSumo && !bover) {
                         complete = 1;
                     }
                 }
@@ -985,7 +985,7 @@ public class IntroView320 extends View implements Runnable {
                 Rect.drawBitmap(g, img_l[lv / 10], 50, 124, paint, LEFTTOP);
                 Rect.drawBitmap(g, img_l[lv % 10], 60, 124, paint, LEFTTOP);
 
-                bup = paintSumoArr(g);
+                hasSumo = paintSumoArr(g);
                 Rect.drawBitmap(g, img_focuspane, fx * 27 * 240 / 170 + 79, fy
                         * 27 * 240 / 170, paint, LEFTTOP);
                 Rect.drawBitmap(g, img_numArr[foods / 10], 40, 209, paint,
@@ -1089,7 +1089,7 @@ public class IntroView320 extends View implements Runnable {
          * void paintSumoArr() Paint sumo Array
          */
         public boolean paintSumoArr(Canvas g) {
-            boolean state = false;
+            boolean b = false;
             for (int i = 0; i < 6; i++) {
                 for (int j = 0; j < 6; j++) {
                     if (sumoArr[i][j] != 0) {
@@ -1123,7 +1123,7 @@ public class IntroView320 extends View implements Runnable {
                                             / 176 + 5, paint, LEFTTOP);
 
                         }
-                        state = true;
+                        b = true;
 
                     }
 
@@ -1141,14 +1141,14 @@ public class IntroView320 extends View implements Runnable {
                 }
             }
 
-            return state;
+            return b;
         }
 
-        void paintburst(Canvas g, int i, int j, int k) {
+        void paintburst(Canvas g, int id, int i, int j) {
 
-            if (i == 1 || i == 0) {
-                Rect.drawBitmap(g, img_burst[i],
-                        (k * 28 + 1) * 240 / 176 + 82, j * 28 * 240 / 176 + 5,
+            if (id == 1 || id == 0) {
+                Rect.drawBitmap(g, img_burst[id],
+                        (j * 28 + 1) * 240 / 176 + 82, i * 28 * 240 / 176 + 5,
                         paint, LEFTTOP);
             }
 
@@ -1471,11 +1471,11 @@ public class IntroView320 extends View implements Runnable {
         int way;
         int cell;
 
-        public sumoPatch(int x1, int y1, int j) {
-            x = x1 * 28 + 10;
-            y = y1 * 28 + 10;
-            way = j;
-            cell = x1 * 6 + y1;
+        public sumoPatch(int x, int y, int way) {
+            this.x = x * 28 + 10;
+            this.y = y * 28 + 10;
+            this.way = way;
+            cell = x * 6 + y;
         }
 
     }

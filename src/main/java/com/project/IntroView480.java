@@ -160,7 +160,7 @@ public class IntroView480 extends View implements Runnable
 	public class Games extends Canvas
 	{
 		boolean bover;
-		boolean bup;
+		boolean hasSumo;
 		int textln=0;
 		public int lv=1;
 		public int foods;
@@ -172,7 +172,7 @@ public class IntroView480 extends View implements Runnable
 		{
 			for(int i=0;i<36;i++)
 			{
-				ss[i] =0;
+				sumoStates[i] =0;
 			}
 			foods=15;
 			fx=0;
@@ -250,7 +250,7 @@ public class IntroView480 extends View implements Runnable
 				{
 					Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, LEFTTOP);
 					Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, LEFTTOP);
-					bup=paintSumoArr(g);
+					hasSumo=paintSumoArr(g);
 					Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, LEFTTOP);
 					Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,LEFTTOP);
 					Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,LEFTTOP);
@@ -264,7 +264,7 @@ public class IntroView480 extends View implements Runnable
 							complete=2;
 						}
 					}
-					if(!bup && !bover)
+					if(!hasSumo && !bover)
 					{
 						complete=1;
 					}
@@ -278,7 +278,7 @@ public class IntroView480 extends View implements Runnable
 				paintBg(g);
 				Rect.drawBitmap(g, img_l[lv/10], 350, 245, paint, LEFTTOP);
 				Rect.drawBitmap(g, img_l[lv%10], 365, 245, paint, LEFTTOP);
-				bup=paintSumoArr(g);
+				hasSumo=paintSumoArr(g);
 				Rect.drawBitmap(g, img_focuspane, (fx*27)*240/170+79+10, (fy*27)*240/170+12, paint, LEFTTOP);
 				Rect.drawBitmap(g, img_numArr[foods/10], 160,272, paint,LEFTTOP);
 				Rect.drawBitmap(g, img_numArr[foods%10], 180,272, paint,LEFTTOP);
@@ -359,12 +359,12 @@ public class IntroView480 extends View implements Runnable
 					{
 						if(sumoArr[i][j]==1)
 						{
-							ss[i*6+j]=0;
+							sumoStates[i*6+j]=0;
 							Rect.drawBitmap(g, img_sumo[0], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 						}
 						else
 						{
-							if(ss[i*6+j]>15)
+							if(sumoStates[i*6+j]>15)
 							{
 								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1+3], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 							}
@@ -372,23 +372,23 @@ public class IntroView480 extends View implements Runnable
 							{
 								Rect.drawBitmap(g, img_sumo[sumoArr[i][j]-1], (j*28+1)*240/176+82+10, (i*28)*240/176+5+12, paint, LEFTTOP);
 							}
-							if(ss[i*6+j]<10)
+							if(sumoStates[i*6+j]<10)
 							{
-								ss[i*6+j]=0;
+								sumoStates[i*6+j]=0;
 							}
-							if(ss[i*6+j]!=0)
-								ss[i*6+j]--;
+							if(sumoStates[i*6+j]!=0)
+								sumoStates[i*6+j]--;
 						}
 						b=true;
 					}
 					// negative values count down the burst animation
-					if(ss[i*6+j]<0)
+					if(sumoStates[i*6+j]<0)
 					{
-						paintburst(g,-ss[i*6+j]/3,i,j);
-						ss[i*6+j]--;
-						if(ss[i*6+j]<-5)
+						paintburst(g,-sumoStates[i*6+j]/3,i,j);
+						sumoStates[i*6+j]--;
+						if(sumoStates[i*6+j]<-5)
 						{
-							ss[i*6+j]=0;
+							sumoStates[i*6+j]=0;
 						}
 					}
 				}
@@ -502,7 +502,7 @@ public class IntroView480 extends View implements Runnable
 			if(sumoArr[y][x]==4)
 			{
 				sumoArr[y][x]=0;
-				ss[y*6+x]=-1;
+				sumoStates[y*6+x]=-1;
 				newpatch(x,y);
 				count++;
 				if(count==4)
@@ -531,7 +531,7 @@ public class IntroView480 extends View implements Runnable
 			else
 			{
 				sumoArr[y][x]++;
-				ss[y*6+x]=20;
+				sumoStates[y*6+x]=20;
 			}
 		}
 
@@ -819,14 +819,14 @@ public class IntroView480 extends View implements Runnable
 
 	public class sumoPatch
 	{
-		int x,y,way,n;
+		int x,y,way,cellIndex;
 		
-		public sumoPatch(int i, int j, int w) 
+		public sumoPatch(int x, int y, int way) 
 		{
-			x = i*28+10;
-			y = j*28+10;
-			way = w;
-			n=i*6+j;
+			this.x = x*28+10;
+			this.y = y*28+10;
+			this.way = way;
+			cellIndex=x*6+y;
 		}
 	}
 	
@@ -959,16 +959,16 @@ public class IntroView480 extends View implements Runnable
 					if (i % 2 == 0) 
 					{
 						Rect.doSetColorRgb(61, 160, 0, paint);
-						Rect.fillRect(g, highScoreX, highScoreY + spear * i,168, 20, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + highScoreSpacing * i,168, 20, paint);
 					} 
 					else 
 					{
 						Rect.doSetColorRgb( 160, 206, 2, paint);
-						Rect.fillRect(g, highScoreX, highScoreY + spear* i, 168, 20, paint);
+						Rect.fillRect(g, highScoreX, highScoreY + highScoreSpacing* i, 168, 20, paint);
 					}
 					Rect.doSetColorRgb(255, 255, 255, paint);
 					g.drawText(midlet.topscore1[i] + "",
-							highScoreX + 85, highScoreY + spear * i + 18,
+							highScoreX + 85, highScoreY + highScoreSpacing * i + 18,
 							paint);
 				}
 				Rect.doSetColorRgb(0, 0, 0, paint);
@@ -1063,7 +1063,7 @@ public class IntroView480 extends View implements Runnable
 	public static final int NORMALSIZE=16;
 	public static final int SMALLSIZE=12;
 
-	int spear = 21, animDeltaA = 15;
+	int highScoreSpacing = 21, animDeltaA = 15;
 	int highScoreX = 50, highScoreY = 140;
 	int menuStartX = 340, menuStartY = 90, menubarDelta = 25,
 	menuHeight = 42;
@@ -1158,24 +1158,24 @@ public class IntroView480 extends View implements Runnable
 	
 	int currentfx, currentfy, lastfx, lastfy, buttomClick;
 	int sumoArr[][] = new int[6][6];
-	int ss[] = new int[36];
+	int sumoStates[] = new int[36];
 
 	public void isclickSumo(float x, float y)
 	{
 		int tempX=(int)x;
 		int tempY=(int)y;
-		int x1 = 94;
-		int y1 = 18;
+		int startX = 94;
+		int startY = 18;
 		for (int j = 0; j < 6; j++) 
 		{
-			if (j * 38 + y1 <= tempY && tempY <= (j + 1)
-					* 38 + y1 - 6)
+			if (j * 38 + startY <= tempY && tempY <= (j + 1)
+					* 38 + startY - 6)
 				objGame.fy = j;
 		}
 		for (int i = 0; i < 6; i++) 
 		{
-			if (i * 39 + x1 <= tempX && tempX <= (i + 1)
-					* 39 + x1 - 6)
+			if (i * 39 + startX <= tempX && tempX <= (i + 1)
+					* 39 + startX - 6)
 				objGame.fx = i;
 		}
 		System.out.println("fx =" + objGame.fx);
@@ -1210,7 +1210,7 @@ public class IntroView480 extends View implements Runnable
 					
 					for(int i=0;i<36;i++)
 					{
-						ss[i]=0;
+						sumoStates[i]=0;
 						objGame.patch[i]=null;
 					}
 					combo=0;
@@ -1317,7 +1317,7 @@ public class IntroView480 extends View implements Runnable
 				{
 					for(int i=0;i<36;i++)
 					{
-						ss[i]=0;
+						sumoStates[i]=0;
 						objGame.patch[i]=null;
 					}
 					combo=0;

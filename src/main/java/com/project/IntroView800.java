@@ -50,7 +50,7 @@ public class IntroView800 extends View implements Runnable {
     int animFrame; //control loading bar
     int animDeltaA = 15;
     int textIndex; //control text indix
-    int spear = 30;
+    int highScoreSpacing = 30;
     int menuHeight = 60;
     String[] menu, pausemenu, tempStrArr; //tempStrArr refernce the temp text at bottem of screen.
     String tmp;
@@ -260,13 +260,13 @@ public class IntroView800 extends View implements Runnable {
                         for (int i = 0; i < 5; i++) {
                             if ((i % 2) == 0) {
                                 Rect.doSetColorRgb(61, 160, 0, paint);
-                                Rect.fillRect(g, highScoreX, highScoreY + (spear * i), 168, 30, paint);
+                                Rect.fillRect(g, highScoreX, highScoreY + (highScoreSpacing * i), 168, 30, paint);
                             } else {
                                 Rect.doSetColorRgb(160, 206, 2, paint);
-                                Rect.fillRect(g, highScoreX, highScoreY + (spear * i), 168, 30, paint);
+                                Rect.fillRect(g, highScoreX, highScoreY + (highScoreSpacing * i), 168, 30, paint);
                             }
                             Rect.doSetColorRgb(255, 255, 255, paint);
-                            g.drawText(midlet.topscore1[i] + "", highScoreX + 85, highScoreY + (spear * i) + 25, paint);
+                            g.drawText(midlet.topscore1[i] + "", highScoreX + 85, highScoreY + (highScoreSpacing * i) + 25, paint);
                         }
                         Rect.doSetColorRgb(0, 0, 0, paint);
                         g.drawText("Top Score", 240, 150, paint);

@@ -58,7 +58,7 @@ public class IntroView854 extends View implements Runnable
 	int[] sumoStates = new int[36];
 	/***********************int**********************************/
 	int highScoreX = 200,highScoreY = 200;
-	int spear = 30;
+	int highScoreSpacing = 30;
 	int frameCounter;
 	boolean pause;
 	int buttomClick;
@@ -261,15 +261,15 @@ public class IntroView854 extends View implements Runnable
 	            		   if(i%2==0)
 	            	   	   {
 	            			   Rect.doSetColorRgb(61, 160, 0, paint);
-	            			   Rect.fillRect(g, highScoreX, highScoreY+spear*i,168 , 30, paint);	
+	            			   Rect.fillRect(g, highScoreX, highScoreY+highScoreSpacing*i,168 , 30, paint);	
 	            	   	   }
 	            		   else
 	            		   {
 	            			   Rect.doSetColorRgb(160, 206, 2, paint);
-	            			   Rect.fillRect(g, highScoreX, highScoreY+spear*i,168 , 30, paint);
+	            			   Rect.fillRect(g, highScoreX, highScoreY+highScoreSpacing*i,168 , 30, paint);
 	            		   }
 						Rect.doSetColorRgb(255, 255, 255, paint);
-						g.drawText(""+midlet.topscore1[i], highScoreX+85, highScoreY+spear*i+25, paint);
+						g.drawText(""+midlet.topscore1[i], highScoreX+85, highScoreY+highScoreSpacing*i+25, paint);
 	            	   }
             		   Rect.doSetColorRgb(0, 0, 0, paint);
             		   g.drawText("Top Score",280,150, paint);
@@ -690,7 +690,7 @@ public class IntroView854 extends View implements Runnable
 
 		    sumoPatch[] patch;
 		    public int fx,fy;
-		    boolean bup,bover;
+		    boolean hasSumo,bover;
 		    String[] textStrArr;
 		    int textln = 0;
 		    public int lv = 1;
@@ -725,7 +725,7 @@ public class IntroView854 extends View implements Runnable
 		    		}else{
 		    			Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, LEFTTOP);
 		    			Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, LEFTTOP);
-		    			bup = paintSumoArr(g);
+		    			hasSumo = paintSumoArr(g);
 		    			Rect.drawBitmap(g, img_focuspane, fx*24*480/180 +173+ 24, fy*29*385/180 + 7, paint,LEFTTOP);
 		    			Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,LEFTTOP);
 			        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,LEFTTOP);
@@ -736,7 +736,7 @@ public class IntroView854 extends View implements Runnable
 				        		complete = 2;
 				    		}
 		    			}
-		    			if(!bup && !bover){
+		    			if(!hasSumo && !bover){
 		    				complete = 1;
 		    			}
 		    		}
@@ -762,7 +762,7 @@ public class IntroView854 extends View implements Runnable
 		    		 paintBg(g);
 		    		Rect.drawBitmap(g, img_l[0+lv/10], 700, 360,paint, LEFTTOP);
 		     		Rect.drawBitmap(g, img_l[0+lv%10], 718, 360,paint, LEFTTOP);
-		     		bup = paintSumoArr(g);
+		     		hasSumo = paintSumoArr(g);
 		     		Rect.drawBitmap(g, img_focuspane, fx*27*480/170 +173+ 24, fy*27*385/170 + 7, paint,LEFTTOP);
 		     		Rect.drawBitmap(g, img_numArr[0+foods/10],  250, 415, paint,LEFTTOP);
 		        	Rect.drawBitmap(g, img_numArr[0+foods%10],  278, 415, paint,LEFTTOP);	
