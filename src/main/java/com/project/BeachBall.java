@@ -41,11 +41,8 @@ public class BeachBall extends Activity {
               
 		DisplayMetrics dm = new DisplayMetrics(); 
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int w = dm.widthPixels; 
-		int h = dm.heightPixels; 
-
-        this.w=w;
-           this.h=h;
+		w = dm.widthPixels; 
+		h = dm.heightPixels; 
 
         context=this;
         midlet=this;
@@ -147,8 +144,8 @@ public class BeachBall extends Activity {
 	    
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(R.layout.alert_dialog_text_entry, null);
-		ename = (EditText) textEntryView.findViewById(R.id.username_edit);
-		eemail=(EditText) textEntryView.findViewById(R.id.password_edit);
+		ename = textEntryView.findViewById(R.id.username_edit);
+		eemail=textEntryView.findViewById(R.id.password_edit);
 		this.ename.setText(this.gname);
 		this.eemail.setText(this.gemail);
 		

@@ -417,8 +417,7 @@ public class IntroView1280 extends View implements Runnable {
 		if(objGame.foods>Integer.parseInt (midlet.topscore1[4])){
 			midlet.topscore1[4] = "" + objGame.foods;
 			Sorting1();
-			String value = midlet.topscore1[0] + "|" + midlet.topscore1[1] + "|" + midlet.topscore1[2] + "|" + midlet.topscore1[3] + "|" + midlet.topscore1[4];
-			midlet.SaveGamedata1(value);
+			midlet.SaveGamedata1(midlet.topscore1[0] + "|" + midlet.topscore1[1] + "|" + midlet.topscore1[2] + "|" + midlet.topscore1[3] + "|" + midlet.topscore1[4]);
 		}
 		state = 101;
 		

@@ -267,9 +267,7 @@ public class IntroView320 extends View implements Runnable {
     // Called to paint UI
     // ------------------------------------------------------------------------
     public void paint(Canvas g) {
-        String alfa = Integer.toString(state);
-
-        System.out.println("a = " + alfa);
+        System.out.println("a = " + state);
 
         if (sound == 0) {// sound lay
 
@@ -360,10 +358,9 @@ public class IntroView320 extends View implements Runnable {
                 } catch (Exception e) {
                 }
             }
-            String[] text = { "Did you know that Fugu is a", "fatal delicacy?",
+            tempStrArr = new String[] { "Did you know that Fugu is a", "fatal delicacy?",
                     "Now experience the heart", "pounding but yet deliciously",
                     "prepared menu of games" , "@fugumobile.com.", "What are you waiting for?", "Get Hooked!" };
-            tempStrArr = text;
             paintBg(g);
             paintText(g, tempStrArr, textIndex);
             break;
@@ -468,10 +465,9 @@ public class IntroView320 extends View implements Runnable {
         if (objGame.foods > Integer.parseInt(midlet.topscore1[4])) {
             midlet.topscore1[4] = "" + objGame.foods;
             Sorting1();
-            String strTopscore1 = "" + midlet.topscore1[0] + "|"
+            midlet.SaveGamedata1("" + midlet.topscore1[0] + "|"
                     + midlet.topscore1[1] + "|" + midlet.topscore1[2] + "|"
-                    + midlet.topscore1[3] + "|" + midlet.topscore1[4];
-            midlet.SaveGamedata1(strTopscore1);
+                    + midlet.topscore1[3] + "|" + midlet.topscore1[4]);
 
         }
         state = 101;
@@ -510,11 +506,9 @@ public class IntroView320 extends View implements Runnable {
     void paintmenu(Canvas g, String[] str, int select) {
         Rect.doSetColorRgb(255, 255, 255, paint);
         paint.setTextSize(14);
-        String temp;
 
         for (int i = 0; i < str.length; i++) {
             if (i == select) {
-                temp = str[i];
                 Rect.drawBitmap(
                         g,
                         img_btnB,
@@ -522,10 +516,9 @@ public class IntroView320 extends View implements Runnable {
                         menuStartY - menubarDelta + menuHeight * i,
                         paint,
                         LEFTTOP);
-                Rect.drawString(g, temp, menuTextX, menuStartY + menuHeight
+                Rect.drawString(g, str[i], menuTextX, menuStartY + menuHeight
                         * i, paint, HCENTERTOP);
             } else {
-                temp = str[i];
                 Rect.drawBitmap(
                         g,
                         img_btnG,
@@ -533,7 +526,7 @@ public class IntroView320 extends View implements Runnable {
                         menuStartY - menubarDelta + menuHeight * i,
                         paint,
                         LEFTTOP);
-                Rect.drawString(g, temp, menuTextX, menuStartY + menuHeight
+                Rect.drawString(g, str[i], menuTextX, menuStartY + menuHeight
                         * i, paint, HCENTERTOP);
             }
 
@@ -567,7 +560,6 @@ public class IntroView320 extends View implements Runnable {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean isEventHandle = true;
         float x = event.getX();
         float y = event.getY();
 
@@ -605,21 +597,20 @@ public class IntroView320 extends View implements Runnable {
                         // kh to an game
                         isClick = true;
                         menuSelectIndex = 0;
-                        return isEventHandle;
+                        return true;
 
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 1, 150, menuHeight)) {
-                        String[] text = { "You start with 15 chances",
+                        tempStrArr = new String[] { "You start with 15 chances",
                                 "to kiss. Kiss those luscious",
                                 "lips till they burst with love.",
                                 "Create combos to earn more",
                                 "kissing chances. Get 5 bonus",
                                 "kissing chances for each level",
                                 "cleared. How many levels can", "you clear?" };
-                        tempStrArr = text;
                         menuSelectIndex = 1;
-                        return isEventHandle;
+                        return true;
 
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
@@ -633,38 +624,37 @@ public class IntroView320 extends View implements Runnable {
                             menu[2] = "Sound On";
                         }
                         menuSelectIndex = 2;
-                        return isEventHandle;
+                        return true;
 
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 3, 150, menuHeight)) {
                         menuSelectIndex = 3;
-                        return isEventHandle;
+                        return true;
 
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 4, 150, menuHeight)) {
-                        String[] text = { "Did you know that Fugu is a",
+                        tempStrArr = new String[] { "Did you know that Fugu is a",
                                 "fatal delicacy?",
                                 "Now experience the heart",
                                 "pounding but yet deliciously",
                                 "prepared menu of games", "@fugumobile.com.",
                                 "What are you waiting for?", "Get Hooked!" };
-                        tempStrArr = text;
                         menuSelectIndex = 4;
-                        return isEventHandle;
+                        return true;
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 5, 150, menuHeight)) {
                         midlet.onDestroy();
-                        return isEventHandle;
+                        return true;
                     }
                     break;
                 case 99:
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 0, 150, menuHeight)) {
                         state = 888;
-                        return isEventHandle;
+                        return true;
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 1, 150, menuHeight)) {
@@ -682,7 +672,7 @@ public class IntroView320 extends View implements Runnable {
                         radomSumo();
                         menuSelectIndex = 0;
                         state = 888;
-                        return isEventHandle;
+                        return true;
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 2, 150, menuHeight)) {
@@ -690,12 +680,12 @@ public class IntroView320 extends View implements Runnable {
                         menuSelectIndex = 0;
                         isClick = false;
                         state = 1;
-                        return isEventHandle;
+                        return true;
                     }
                     if (Rect.isPointInRect(x, y, menuStartX, menuStartY
                             - menubarDelta + menuHeight * 3, 150, menuHeight)) {
                         midlet.onDestroy();
-                        return isEventHandle;
+                        return true;
                     }
                     break;
 
@@ -703,17 +693,17 @@ public class IntroView320 extends View implements Runnable {
                     if (Rect.isPointInRect(x, y, 220, 100, 100, 26)) {
 
                         save();
-                        return isEventHandle;
+                        return true;
                     }
                     if (Rect.isPointInRect(x, y, 220, 130, 100, 26)) {
                         state = 888;
-                        return isEventHandle;
+                        return true;
                     }
                     break;
                 case 101:// state save sumo
                     if (Rect.isPointInRect(x, y, 0, 0, width, height)) {
                         state = 888;
-                        return isEventHandle;
+                        return true;
                     }
 
                     break;
@@ -725,7 +715,7 @@ public class IntroView320 extends View implements Runnable {
                         if (Rect.isPointInRect(x, y, 0, 0, width, height)) {
                             animCounter = 0;
                             complete = 0;
-                            return isEventHandle;
+                            return true;
                         }
                         break;
                     case 0:
@@ -748,27 +738,27 @@ public class IntroView320 extends View implements Runnable {
                             lastfx = currentfx;
                             lastfy = currentfy;
 
-                            return isEventHandle;
+                            return true;
                         }
                         if (Rect.isPointInRect(x, y, 3, 15, 30, 31)) {
                             buttomClick = 1;// home
                             buttomClick = 0;
                             state = 99;
-                            return isEventHandle;
+                            return true;
                         }
                         if (Rect.isPointInRect(x, y, 3, 55, 30, 31)) {
                             // pause pressed
                             buttomClick = 2;
                             buttomClick = 0;
                             pause = !pause;
-                            return isEventHandle;
+                            return true;
                         }
                         if (Rect.isPointInRect(x, y, 45, 55, 30, 31)) {
                             // save button
                             buttomClick = 3;
                             buttomClick = 0;
                             state = 100;
-                            return isEventHandle;
+                            return true;
                         }
                         if (Rect.isPointInRect(x, y, 45, 15, 30, 31)) {
                             // sound button
@@ -781,14 +771,14 @@ public class IntroView320 extends View implements Runnable {
                                 menu[2] = "Sound Off";
                             }
                             buttomClick = 0;
-                            return isEventHandle;
+                            return true;
                         }
                         break;
 
                     case 1:
                         if (Rect.isPointInRect(x, y, 0, 215, 90, 25)) {
                             state = 100;
-                            return isEventHandle;
+                            return true;
                         }
 
                         if (Rect.isPointInRect(x, y, 190, 166, 130, 42)) {
@@ -802,13 +792,13 @@ public class IntroView320 extends View implements Runnable {
                             objGame.textln = 0;
                             complete = -1;
 
-                            return isEventHandle;
+                            return true;
                         }
                         break;
                     case 2:
                         if (Rect.isPointInRect(x, y, 0, 0, width, height)) {
                             state = 1;
-                            return isEventHandle;
+                            return true;
                         }
                     }
 
@@ -836,8 +826,7 @@ public class IntroView320 extends View implements Runnable {
                 break;
             }
         }
-        isEventHandle = super.onTouchEvent(event);
-        return isEventHandle;
+        return super.onTouchEvent(event);
 
     }
 
@@ -1342,51 +1331,46 @@ public class IntroView320 extends View implements Runnable {
         public void randomtext() {
             if (lv == 1) {
 
-                String[] text =  {"Too shy to make",
+                tempStrArr = new String[] {"Too shy to make",
                             "a move? Run out", "of cool pick up","lines? Sometimes",
                             "the best way to","break the ice", "with someone you","like is to draw",
                             "them into a","kissing game.", "TryKiss Kiss","Superkiss "};
-                tempStrArr = text;
             } else {
                 int temp;
                 temp = Math.abs(random.nextInt())%10;
 
                 switch (temp) {
                 case 0:
-                    String[] strTemp = { "Cheek Kiss -", "A friendly, 'I",
+                    tempStrArr = new String[] { "Cheek Kiss -", "A friendly, 'I",
                             "really like you'", "kiss. Often the",
                             "preferred", "kissing method", "of a first",
                             "date. With your", "hands on your",
                             "partner's", "shoulders, gently",
                             "brush your lips", "across her cheek." };
-                    tempStrArr = strTemp;
                     break;
                 case 1:
-                    String[] strTemp1 = { "Earlobe Kiss -",
+                    tempStrArr = new String[] { "Earlobe Kiss -",
                             "Gently sip and", "suck the earlobe.",
                             "Avoid louder", "sucking noises",
                             "as ears are", "sensitized noise",
                             "detectors." };
-                    tempStrArr = strTemp1;
                     break;
                 case 2:
-                    String[] strTemp2 = { "Eskimo Kiss -",
+                    tempStrArr = new String[] { "Eskimo Kiss -",
                             "With your faces", "less than a",
                             "breath apart,", "gently rub your",
                             "noses together" };
-                    tempStrArr = strTemp2;
                     break;
                 case 3:
-                    String[] strTemp3 = { "Forehead Kiss -",
+                    tempStrArr = new String[] { "Forehead Kiss -",
                             "The 'motherly'", "kiss or 'just", "friends' kiss.",
                             "The forehead", "kiss can be a",
                             "comforting kiss", "to anyone. Simply",
                             "brush your lips", "lightly across",
                             "the crown of", "their head." };
-                    tempStrArr = strTemp3;
                     break;
                 case 4:
-                    String[] strTemp4 = { "French Kiss -",
+                    tempStrArr = new String[] { "French Kiss -",
                             "The kiss involving", "the tongue. Some",
                             "call this the", "'Soul Kiss' because",
                             "the life and soul", "are thought to pass",
@@ -1394,51 +1378,45 @@ public class IntroView320 extends View implements Runnable {
                             "exchange across", "tongues.",
                             "Surprisingly, the", "French call this",
                             "'The English Kiss'." };
-                    tempStrArr = strTemp4;
                     break;
                 case 5:
-                    String[] strTemp5 = { "Hand Kiss -",
+                    tempStrArr = new String[] { "Hand Kiss -",
                             "Gently raise her", "hand to your lips.",
                             "Lightly brush your", "lips across the",
                             "top of her hand.", "Historically this",
                             "kiss was performed", "with a bow, which",
                             "showed deference", "to a lady." };
-                    tempStrArr = strTemp5;
                     break;
                 case 6:
-                    String[] strTemp6 = { "Letter Kiss -",
+                    tempStrArr = new String[] { "Letter Kiss -",
                             "Send your lover", "a kiss in a love",
                             "letter by writing", "the letter x",
                             "several times in", "a row at the bottom",
                             "of a letter such", "as XXXXX." };
-                    tempStrArr = strTemp6;
                     break;
                 case 7:
-                    String[] strTemp7 = { "Sip Kiss -",
+                    tempStrArr = new String[] { "Sip Kiss -",
                             "Take a small sip", "of your favorite",
                             "drink. Leaving a", "little bit of it",
                             "on your lips,", "kiss your partner.",
                             "It is a unique way", "to create a sensual",
                             "feeling and your", "partner will",
                             "enjoy it. " };
-                    tempStrArr = strTemp7;
                     break;
                 case 8:
-                    String[] strTemp8 = { "Virtual Kiss -",
+                    tempStrArr = new String[] { "Virtual Kiss -",
                             "For Internet", "lovers. Send an",
                             "e-card or a kiss", "via email with",
                             "this symbol: :-* " };
-                    tempStrArr = strTemp8;
                     break;
                 case 9:
-                    String[] strTemp9 = { "Mistletoe Kiss -",
+                    tempStrArr = new String[] { "Mistletoe Kiss -",
                             "Surprise your", "lover by capturing",
                             "them with a gentle", "holiday kiss under",
                             "the mistletoe.", "This is also a",
                             "good method for", "shyer individuals",
                             "to steal a kiss", "from a potential",
                             "lover." };
-                    tempStrArr = strTemp9;
 
                     break;
 

@@ -1124,8 +1124,7 @@ public class IntroView480 extends View implements Runnable
 		{
 			midlet.topscore1[4] = objGame.foods+"";
 			Sorting1();
-			String sss=midlet.topscore1[0]+"|"+midlet.topscore1[1]+"|"+midlet.topscore1[2]+"|"+midlet.topscore1[3]+"|"+midlet.topscore1[4];
-			midlet.SaveGamedata1(sss);
+			midlet.SaveGamedata1(midlet.topscore1[0]+"|"+midlet.topscore1[1]+"|"+midlet.topscore1[2]+"|"+midlet.topscore1[3]+"|"+midlet.topscore1[4]);
 		}
 		state = 101;
 	}

@@ -370,9 +370,8 @@ public class IntroView800 extends View implements Runnable {
         if (objGame.foods > Integer.parseInt(midlet.topscore1[4])) {
             midlet.topscore1[4] = objGame.foods + "";
             Sorting1();
-            String temp = midlet.topscore1[0] + "|" + midlet.topscore1[1] + "|" + midlet.topscore1[2]
-                    + "|" + midlet.topscore1[3] + "|" + midlet.topscore1[4];
-            midlet.SaveGamedata1(temp);
+            midlet.SaveGamedata1(midlet.topscore1[0] + "|" + midlet.topscore1[1] + "|" + midlet.topscore1[2]
+                    + "|" + midlet.topscore1[3] + "|" + midlet.topscore1[4]);
         }
         screenState = 101; // scorerecord screen
     }
@@ -436,10 +435,8 @@ public class IntroView800 extends View implements Runnable {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean v = true;
         float x = event.getX();
         float y = event.getY();
-        boolean result = false;
         if (x < 0 || x > w || y < 0 || y > h) {
         } else {
             switch (event.getAction()) {
@@ -467,13 +464,13 @@ public class IntroView800 extends View implements Runnable {
                                 radomSumo();
                                 isClick = true;
                                 menuSelectIndex = 0;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 1), 150, 60)) {
                                 tempStrArr = new String[]{"You start with 15 chances", "to kiss. Kiss those luscious", "lips till they burst with love.",
                                     "Create combos to earn more", "kissing chances. Get 5 bonus", "kissing chances for each level", "cleared. How many levels can", "you clear?"};
                                 menuSelectIndex = 1;
-                                return v;
+                                return true;
                             }
 
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 2), 150, 60)) {
@@ -485,28 +482,28 @@ public class IntroView800 extends View implements Runnable {
                                     menu[2] = "Sound On";
                                 }
                                 menuSelectIndex = 2;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 3), 150, 60)) {
                                 menuSelectIndex = 3;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 4), 150, 60)) {
                                 tempStrArr = new String[]{"Did you know that Fugu is a", "fatal delicacy?", "Now experience the heart",
                                     "pounding but yet deliciously", "prepared menu of games", "@lanternbyte.example.",
                                     "What are you waiting for?", "Get Hooked!"};
                                 menuSelectIndex = 4;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 5), 150, 60)) {
                                 midlet.onDestroy();
-                                return v;
+                                return true;
                             }
                             break;
                         case 99:
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 0), 150, 60)) {
                                 screenState = 888;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 1), 150, 60)) {
                                 for (int i = 0; i < 36; i++) {
@@ -523,33 +520,33 @@ public class IntroView800 extends View implements Runnable {
                                 radomSumo();
                                 menuSelectIndex = 0;
                                 screenState = 888;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 2), 150, 60)) {
                                 menuSelectIndex = 0;
                                 isClick = false;
                                 screenState = 1;
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, menuStartX, menuStartY - menubarDelta + (menuHeight * 3), 150, 60)) {
                                 midlet.onDestroy();
-                                return v;
+                                return true;
                             }
                             break;
                         case 100: //savescrore
                             if (Rect.isPointInRect(x, y, w - 100, 100, 100, img_btnB.getHeight())) {
                                 save();
-                                return v;
+                                return true;
                             }
                             if (Rect.isPointInRect(x, y, w - 100, 180, 100, img_btnB.getHeight())) {
                                 screenState = 888; // game screen
-                                return v;
+                                return true;
                             }
                             break;
                         case 101:
                             if (Rect.isPointInRect(x, y, 0, 0, w, h)) {
                                 screenState = 888;//leave the score saved screen
-                                return v;
+                                return true;
                             }
                             break;
 
@@ -559,7 +556,7 @@ public class IntroView800 extends View implements Runnable {
                                     if (Rect.isPointInRect(x, y, 0, 0, w, h)) {
                                         animFrame = 0;
                                         complete = 0;
-                                        return v;
+                                        return true;
                                     }
                                     break;
                                 case 0: //complete = 0 gamestate: playing
@@ -580,7 +577,7 @@ public class IntroView800 extends View implements Runnable {
                                         buttomClick = 1;
                                         buttomClick = 0;
                                         screenState = 99;
-                                        return v;
+                                        return true;
                                     } else if (Rect.isPointInRect(x, y, 3, 70, 49, 51)) {
                                         buttomClick = 2;
                                         buttomClick = 0;
@@ -589,12 +586,12 @@ public class IntroView800 extends View implements Runnable {
                                         } else {
                                             pause = true;
                                         }
-                                        return v;
+                                        return true;
                                     } else if (Rect.isPointInRect(x, y, 60, 70, 49, 51)) {
                                         buttomClick = 3;
                                         buttomClick = 0;
                                         screenState = 100; //screenstate: saverecord
-                                        return v;
+                                        return true;
                                     } else if (Rect.isPointInRect(x, y, 60, 15, 49, 51)) {
                                         buttomClick = 4;
                                         if (sound == 0) {
@@ -605,13 +602,13 @@ public class IntroView800 extends View implements Runnable {
                                             menu[2] = "Sound Off";
                                         }
                                         buttomClick = 0;
-                                        return v;
+                                        return true;
                                     }
                                     break;
                                 case 1: //complete = 1 gamestate: level cleared
                                     if (Rect.isPointInRect(x, y, 0, h - img_savescore.getHeight(), 90, img_savescore.getHeight())) { //save score
                                         screenState = 100; //screenstate: saverecord
-                                        return v;
+                                        return true;
                                     }
                                     else if (Rect.isPointInRect(x, y, 580, 323, 200, 60)) { //next level
                                         objGame.lv++;
@@ -621,14 +618,14 @@ public class IntroView800 extends View implements Runnable {
                                         radomSumo();
                                         objGame.textln = 0;
                                         complete = -1;
-                                        return v;
+                                        return true;
                                     }
                                     break;
                                 case 2: //complete = 2 gamestate: game lost
                                     if (Rect.isPointInRect(x, y, 0, 0, w, h)) {
                                         //leave the lose screen
                                         screenState = 1;
-                                        return v;
+                                        return true;
                                     }
                                     break;
                             }
@@ -649,8 +646,7 @@ public class IntroView800 extends View implements Runnable {
                     break;
             }
         }
-        result = super.onTouchEvent(event);
-        return result;
+        return super.onTouchEvent(event);
     }
 
     @Override

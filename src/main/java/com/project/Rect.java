@@ -46,8 +46,6 @@ public class Rect {
 	   public static void drawString(Canvas g, String s, int x, int y,Paint paint, int anch)
 	   {
 		   
-		   int w=(int) paint.measureText(s);
-		   
 		   switch(anch)
 		   {
 			case 0 : // left

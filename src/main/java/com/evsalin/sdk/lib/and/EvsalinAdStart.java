@@ -273,7 +273,7 @@ public class EvsalinAdStart  extends Activity implements EvsalinViewCallback{
 	    public static boolean vRetFE(boolean bFi)
 	    {  	 
 
-			Intent myIntent=new Intent((android.app.Activity)ctx,EvsalinAdStart.class); 
+			Intent myIntent=new Intent(ctx,EvsalinAdStart.class); 
 			myIntent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ctx.startActivity(myIntent);
 			
