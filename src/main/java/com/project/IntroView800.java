@@ -72,10 +72,10 @@ public class IntroView800 extends View implements Runnable {
     int tmpselect;
     int buttomClick;
 
-    public IntroView800(Context context, BeachBall m) {
+    public IntroView800(Context context, BeachBall midlet) {
         super(context);
         random = new Random();
-        this.midlet = m;
+        this.midlet = midlet;
         res = context.getResources();
         InstallLoadingBitmap();
         InstallGameBitmap();

@@ -83,11 +83,11 @@ public class IntroView854 extends View implements Runnable
 	int menuSelectIndex;
 	/***************************************************************/
 	int sound;
-   public IntroView854(Context context,BeachBall ob)
+   public IntroView854(Context context,BeachBall midlet)
    {
 	   super(context);
 	   random = new Random();
-	   this.midlet = ob;
+	   this.midlet = midlet;
 	   res = context.getResources();
 	   InstallLoadingBitmap();
 	   InstallGameBitmap();
